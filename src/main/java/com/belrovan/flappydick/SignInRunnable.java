@@ -1,0 +1,15 @@
+package com.belrovan.flappydick;
+
+/**
+ * Only touches Main.interstitialAd; no sign-in call appears here.
+ */
+final class SignInRunnable implements Runnable {
+
+		@Override
+		public void run() {
+			if(!Main.interstitialAd.a()) {
+				Main.interstitialAd.a(Main.adRequest);
+			}
+		}
+
+	}
