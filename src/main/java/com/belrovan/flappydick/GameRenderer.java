@@ -541,11 +541,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     }
 
     public void pause (){
-
+        // A round in play freezes under the pause panel at full strength until a tap.
+        if (UiConfig.musicVolumeState == 1)
+            UiConfig.touchStateB = 11;
+        Main.soundPool.autoPause();
     }
 
     public void resume(){
-
+        Main.soundPool.autoResume();
     }
 
 

@@ -14,6 +14,6 @@ class OpenStoreClickListener implements DialogInterface.OnClickListener {
 		Main.soundPool.play(Main.slideSoundId, 1, 1, 0, 0, 1);
 		// The rate intent starts first; -100 still fits scoreDelta's byte range of -128..127.
 		Main.activity.startActivity(Main.rateIntent);
-		GameConfig.scoreDelta = -100;
+		UiConfig.scoreDelta = -100;
 	}
 }

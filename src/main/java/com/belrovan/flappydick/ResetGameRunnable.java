@@ -6,11 +6,11 @@ final class ResetGameRunnable implements Runnable {
 	public void run() {
 		if (Main.interstitialAd.a()) {
 			Main.interstitialAd.b();
-			GameConfig.score = 0;
-			GameConfig.lives = 0;
+			UiConfig.score = 0;
+			UiConfig.lives = 0;
 			// Negative deltas such as -10 or -100 from the dialogs are kept.
-			if (GameConfig.scoreDelta > 0) {
-				GameConfig.scoreDelta = 0;
+			if (UiConfig.scoreDelta > 0) {
+				UiConfig.scoreDelta = 0;
 			}
 		}
 	}

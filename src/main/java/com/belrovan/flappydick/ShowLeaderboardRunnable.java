@@ -12,7 +12,7 @@ final class ShowLeaderboardRunnable implements Runnable {
 				// The score is sent before the board opens; request code is 0.
 				com.google.android.gms.games.c.h.a(
 						Main.gameHelper.b(),
-						Main.leaderboardIdDefault, GameConfig.leaderboardScore);
+						Main.leaderboardIdDefault, UiConfig.leaderboardScore);
 				Main.activity.startActivityForResult(com.google.android.gms.games.c.h
 						.a(Main.gameHelper.b(),
 								Main.leaderboardIdDefault), 0);

@@ -3,13 +3,14 @@ package com.belrovan.flappydick;
 /**
  * All game state lives in static fields shared by the runnables and dialog listeners.
  */
-public class GameConfig {
+public class UiConfig {
 	public static int adDelay;
 	public static byte musicVolumeState;
 	public static byte touchStateA = 0;
 	public static byte touchStateB = 0;
 
 	public static float scaleFactor;
+	public static float playAreaCenterY;
 
 	public static float offsetX = 0.0f;
 	public static float offsetY = 0.0f;

@@ -1,0 +1,268 @@
+package com.belrovan.flappydick;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.media.SoundPool;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MotionEvent;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.games.GameHelper;
+
+import java.util.Random;
+
+/**
+ * The launcher Activity. Its state is static, shared with the runnables and dialog listeners. The
+ * frame methods run on the GL thread and read the taps that onTouchEvent stores in virtual units.
+ */
+public class Main extends Activity {
+	static final String PLAY_SERVICES_PACKAGE = "com.google.android.gms";
+	static final String leaderboardIdDefault = "leaderboard_best_score";
+	/** Finished rounds before the rate dialog shows. */
+	static final int RATE_ROUNDS = 3;
+	/** UiConfig.score and UiConfig.lives at which an interstitial shows between rounds. */
+	static final int AD_SCORE = 20;
+	static final int AD_ROUNDS = 2;
+	static final float FLAP_VELOCITY = -24;
+	static final float GRAVITY = 1.5f;
+	static final float PIPE_GAP = 400;
+	static final int PIPE_GAP_RANGE = 600;
+	static final float PIPE_SPACING = 540;
+	static final float FIRST_PIPE_X = 1500;
+
+	static Main activity;
+	static SharedPreferences prefs;
+	static boolean rated = false;
+	/** Set while signed in to game services, by MusicFlagSetter. */
+	static boolean ratingPrompted = false;
+	static SoundPool soundPool;
+	static int slideSoundId;
+	static int slamSoundId;
+	private static int fallSound;
+	/** The stream of the fall sound that plays, which the renderer stops on landing. */
+	static int fallSoundId;
+	static AlertDialog rateDialog;
+	static Intent rateIntent;
+	static GameHelper gameHelper;
+	static InterstitialAd interstitialAd;
+	static AdRequest adRequest;
+	private static GameThread adThread;
+	static boolean loaded = false;
+	static Random random;
+	static float scaleX = 1;
+	static float scaleY = 1;
+	private static volatile boolean touched = false;
+	private static volatile float touchX;
+	private static volatile float touchY;
+	private static int historySlot = 0;
+	private GameView gameView;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = this;
+		prefs = getPreferences(MODE_PRIVATE);
+		rated = prefs.getBoolean("rating", false);
+		UiConfig.leaderboardScore = prefs.getInt("best", 0);
+		random = new Random();
+		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
+		slideSoundId = soundPool.load(this, R.raw.slide, 1);
+		slamSoundId = soundPool.load(this, R.raw.slam, 1);
+		fallSound = soundPool.load(this, R.raw.fall, 1);
+		rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+		rateDialog = new AlertDialog.Builder(this)
+				.setTitle("Rate this game")
+				.setMessage("If you enjoy playing, please take a moment to rate it. Thanks!")
+				.setPositiveButton("Rate now", new OpenStoreClickListener(this))
+				.setNeutralButton("Later", new RetryClickListener(this))
+				.setNegativeButton("No, thanks", new RatingClickListener(this))
+				.create();
+		interstitialAd = new InterstitialAd(this);
+		adRequest = new AdRequest();
+		startAdThread();
+		gameView = new GameView(this);
+		setContentView(gameView);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		gameView.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		gameView.onResume();
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+			touchX = event.getX() * scaleX;
+			touchY = event.getY() * scaleY;
+			touched = true;
+		}
+		return true;
+	}
+
+	/** Takes the tap given since the last frame, if any. */
+	private static boolean tapped() {
+		boolean tap = touched;
+		touched = false;
+		return tap;
+	}
+
+	/** Whether the last tap lies in the rect {x, y, width, height}. */
+	private static boolean tapIn(float[] rect) {
+		return touchX >= rect[0] && touchX <= rect[0] + rect[2] && touchY >= rect[1]
+				&& touchY <= rect[1] + rect[3];
+	}
+
+	/** Starts the thread that keeps an interstitial ready, unless one is at work. */
+	static void startAdThread() {
+		if (adThread == null || !adThread.isAlive()) {
+			adThread = new GameThread();
+			adThread.start();
+		}
+	}
+
+	/** Creates the sign-in helper once when Google Play services is installed. */
+	static void initGamesHelper() {
+		if (gameHelper != null)
+			return;
+		try {
+			activity.getPackageManager().getPackageInfo(PLAY_SERVICES_PACKAGE, 0);
+			gameHelper = new GameHelper(new MusicFlagSetter());
+		} catch (PackageManager.NameNotFoundException e) {
+			activity.runOnUiThread(new PlayServicesMissingDialogRunnable());
+		}
+	}
+
+	/** Menu frame: a tap starts a round. */
+	static void startRound() {
+		if (!tapped())
+			return;
+		soundPool.play(slideSoundId, 1, 1, 0, 0, 1);
+		UiConfig.musicVolumeState = 1;
+		UiConfig.shareRect[1] = UiConfig.screenCenterX;
+		UiConfig.velocity = 0;
+		UiConfig.gravity = GRAVITY;
+		UiConfig.fadeAlpha = 0;
+		UiConfig.jumpForce = 0;
+		UiConfig.bestScore = 0;
+		UiConfig.deathCount = 9;
+		UiConfig.gameState = 0;
+		for (int i = 0; i < 4; i++)
+			placePipe(i, FIRST_PIPE_X + i * PIPE_SPACING);
+	}
+
+	/** Puts pipe i at world x with a new random gap. */
+	private static void placePipe(int i, float x) {
+		UiConfig.pipeRects[i][0] = x;
+		UiConfig.pipeRectsAlt[i][0] = x;
+		UiConfig.pipeRectsAlt[i][1] = UiConfig.playAreaCenterY - random.nextInt(PIPE_GAP_RANGE);
+		UiConfig.pipeRects[i][1] = UiConfig.pipeRectsAlt[i][1] - PIPE_GAP - UiConfig.pipeRects[i][3];
+		UiConfig.touchedFlags[i] = false;
+	}
+
+	/** Playing frame: a tap flaps, or starts the frozen round again. */
+	static void handleFlapTouch() {
+		if (!tapped())
+			return;
+		if (UiConfig.touchStateB == 11)
+			UiConfig.touchStateB = 10;
+		else if (UiConfig.touchStateB == 0)
+			UiConfig.velocity = FLAP_VELOCITY;
+	}
+
+	/** Playing frame: moves the bird and the world, scores passed pipes and ends the round on a hit. */
+	static void updateGame() {
+		if (UiConfig.touchStateB > 0) {
+			// Frozen: the pause panel counts down only after a tap.
+			if (UiConfig.touchStateB < 11)
+				UiConfig.touchStateB--;
+			return;
+		}
+		float[] bird = UiConfig.shareRect;
+		UiConfig.velocity += UiConfig.gravity;
+		bird[1] += UiConfig.velocity;
+		UiConfig.fadeAlpha = Math.max(-30, Math.min(90, UiConfig.velocity * 2));
+		if (++UiConfig.frameCounter >= 24)
+			UiConfig.frameCounter = 0;
+		UiConfig.jumpForce += UiConfig.difficulty * 10;
+		float halfWidth = bird[2] / 2;
+		float halfHeight = bird[3] / 2;
+		boolean hit = bird[1] + halfHeight >= UiConfig.groundRect[1];
+		for (int i = 0; i < 4; i++) {
+			float x = UiConfig.pipeRectsAlt[i][0] - UiConfig.jumpForce;
+			float width = UiConfig.pipeRectsAlt[i][2];
+			if (x + width < 0) {
+				// Off the screen: it comes back behind the last pipe.
+				placePipe(i, UiConfig.pipeRectsAlt[i][0] + 4 * PIPE_SPACING);
+				continue;
+			}
+			if (!UiConfig.touchedFlags[i] && x + width / 2 < bird[0]) {
+				UiConfig.touchedFlags[i] = true;
+				UiConfig.bestScore++;
+			}
+			if (bird[0] + halfWidth > x && bird[0] - halfWidth < x + width
+					&& (bird[1] - halfHeight < UiConfig.pipeRects[i][1] + UiConfig.pipeRects[i][3]
+					|| bird[1] + halfHeight > UiConfig.pipeRectsAlt[i][1]))
+				hit = true;
+		}
+		if (hit)
+			endRound();
+	}
+
+	/** The bird hit something: it falls, and the result panel follows. */
+	private static void endRound() {
+		UiConfig.musicVolumeState = 2;
+		UiConfig.coinCount = 11;
+		UiConfig.offsetX = 2;
+		UiConfig.offsetY = 1;
+		fallSoundId = soundPool.play(fallSound, 1, 1, 0, 0, 1);
+		UiConfig.scoreHistory[historySlot] = (int) (UiConfig.jumpForce + UiConfig.shareRect[0]);
+		historySlot = (historySlot + 1) % UiConfig.scoreHistory.length;
+		if (UiConfig.bestScore > UiConfig.leaderboardScore) {
+			UiConfig.leaderboardScore = UiConfig.bestScore;
+			prefs.edit().putInt("best", UiConfig.leaderboardScore).apply();
+		}
+		// A medal for each ten points, from 10 up to 60 and more; below 10 none.
+		UiConfig.maxScore = UiConfig.bestScore >= 10 ? Math.min(UiConfig.bestScore / 10 - 1, 5) : 999;
+		UiConfig.score += UiConfig.bestScore;
+		UiConfig.lives++;
+		if (UiConfig.score >= AD_SCORE && UiConfig.lives >= AD_ROUNDS) {
+			activity.runOnUiThread(new ResetGameRunnable());
+			activity.runOnUiThread(Main::startAdThread);
+		}
+		UiConfig.scoreDelta++;
+		if (UiConfig.scoreDelta >= RATE_ROUNDS && !rated)
+			activity.runOnUiThread(new ShowDialogRunnable());
+	}
+
+	/** Game-over frame: the panel's buttons, once it has faded in. */
+	static void handleButtonTouch() {
+		if (UiConfig.gameState == 10) {
+			// The screen is white: back to the menu, which fades in.
+			UiConfig.musicVolumeState = 0;
+			UiConfig.fadeAlpha = 0;
+			return;
+		}
+		if (!tapped() || UiConfig.coinCount > 0 || UiConfig.gameState > 0)
+			return;
+		if (tapIn(UiConfig.hudRectA)) {
+			soundPool.play(slideSoundId, 1, 1, 0, 0, 1);
+			UiConfig.gameState = 20;
+		} else if (tapIn(UiConfig.hudRectB)) {
+			activity.runOnUiThread(new ShowLeaderboardRunnable());
+		} else if (tapIn(UiConfig.hudRectC)) {
+			activity.runOnUiThread(new ShowPopupRunnable());
+		}
+	}
+}

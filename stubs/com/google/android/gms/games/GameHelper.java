@@ -1,0 +1,36 @@
+package com.google.android.gms.games;
+
+import android.app.Activity;
+
+import com.belrovan.flappydick.FlagSetter;
+import com.google.android.gms.common.api.GoogleApiClient;
+
+/**
+ * Stand-in for the game services sign-in helper (sign-in services are not rebuilt here): signing
+ * in always succeeds at once and is reported to the listener.
+ */
+public class GameHelper {
+	private final FlagSetter listener;
+	private final GoogleApiClient client = new GoogleApiClient();
+	private boolean signedIn;
+
+	public GameHelper(FlagSetter listener) {
+		this.listener = listener;
+	}
+
+	/** Signs in for the given activity and tells the listener. */
+	public void a(Activity activity) {
+		signedIn = true;
+		listener.enableMusic();
+	}
+
+	/** The signed-in client. */
+	public GoogleApiClient b() {
+		return client;
+	}
+
+	/** Whether the player is signed in. */
+	public boolean c() {
+		return signedIn;
+	}
+}
