@@ -31,8 +31,8 @@ public class Main extends Activity {
 	static final float FLAP_VELOCITY = -24;
 	static final float GRAVITY = 1.5f;
 	static final float PIPE_GAP = 400;
-	static final int PIPE_GAP_RANGE = 600;
-	static final float PIPE_SPACING = 540;
+	static final int PIPE_GAP_RANGE = 300;
+	static final float PIPE_SPACING = 600;
 	static final float FIRST_PIPE_X = 1500;
 
 	static Main activity;
@@ -237,13 +237,13 @@ public class Main extends Activity {
 		UiConfig.maxScore = UiConfig.bestScore >= 10 ? Math.min(UiConfig.bestScore / 10 - 1, 5) : 999;
 		UiConfig.score += UiConfig.bestScore;
 		UiConfig.lives++;
+		UiConfig.scoreDelta++;
+		if (UiConfig.scoreDelta >= RATE_ROUNDS && !rated)
+			activity.runOnUiThread(new ShowDialogRunnable());
 		if (UiConfig.score >= AD_SCORE && UiConfig.lives >= AD_ROUNDS) {
 			activity.runOnUiThread(new ResetGameRunnable());
 			activity.runOnUiThread(Main::startAdThread);
 		}
-		UiConfig.scoreDelta++;
-		if (UiConfig.scoreDelta >= RATE_ROUNDS && !rated)
-			activity.runOnUiThread(new ShowDialogRunnable());
 	}
 
 	/** Game-over frame: the panel's buttons, once it has faded in. */

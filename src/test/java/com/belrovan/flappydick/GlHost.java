@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
+import java.util.Random;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -26,6 +27,7 @@ class GlHost {
 	GlHost() {
 		controller = Robolectric.buildActivity(Main.class).setup();
 		main = controller.get();
+		Main.random = new Random(7);
 		try {
 			Object view = ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
 			Field field = GameView.class.getDeclaredField("renderer");
@@ -69,6 +71,14 @@ class GlHost {
 		tap(rect[0] + rect[2] / 2, rect[1] + rect[3] / 2);
 	}
 
+	/** A round without taps, then the replay button once the panel has faded in. */
+	void playRound() {
+		startRound();
+		crashAndShowPanel();
+		tapCentre(UiConfig.hudRectA);
+		frames(21);
+	}
+
 	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -92,7 +102,7 @@ class GlHost {
 				target = UiConfig.pipeRectsAlt[i][1] - Main.PIPE_GAP / 2;
 			}
 		}
-		if (bird[1] > target + 60 && UiConfig.velocity > 0)
+		if (bird[1] > target + 100 && UiConfig.velocity > -10)
 			tap(540, 960);
 		frames(1);
 	}

@@ -1,0 +1,71 @@
+package com.belrovan.flappydick;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+	GlHost host;
+
+	@Before
+	public void setUp() {
+		GlHost.resetState();
+		host = new GlHost();
+	}
+
+	private static boolean awaitLoadedAd() throws InterruptedException {
+		for (int i = 0; i < 100 && !Main.interstitialAd.a(); i++) {
+			Thread.sleep(50);
+			GlHost.idle();
+		}
+		return Main.interstitialAd.a();
+	}
+
+	@Test
+	public void loadedAdShowsBetweenRoundsAtTheCountersPace() throws InterruptedException {
+		assertTrue(awaitLoadedAd());
+		UiConfig.score = Main.AD_SCORE - 1;
+		host.playRound();
+		assertEquals(Main.AD_ROUNDS - 1, UiConfig.lives);
+		assertNull(ShadowDialog.getLatestDialog());
+
+		UiConfig.score = Main.AD_SCORE;
+		UiConfig.scoreDelta = 2;
+		host.startRound();
+		host.crashAndShowPanel();
+		Dialog ad = ShadowDialog.getLatestDialog();
+		assertTrue(ad.isShowing());
+		assertEquals(0, UiConfig.score);
+		assertEquals(0, UiConfig.lives);
+		assertEquals(0, UiConfig.scoreDelta);
+		assertTrue("a new one is loaded", awaitLoadedAd());
+	}
+
+	@Test
+	public void noAdShowsWhileNoneIsLoaded() throws InterruptedException {
+		assertTrue(awaitLoadedAd());
+		Thread.sleep(GameThread.INTERVAL_MS + 300); // the loader has ended
+		Main.interstitialAd = new InterstitialAd(host.main);
+		UiConfig.score = Main.AD_SCORE;
+		UiConfig.lives = Main.AD_ROUNDS;
+		UiConfig.scoreDelta = -10;
+		host.startRound();
+		host.crashAndShowPanel();
+		assertNull(ShadowDialog.getLatestDialog());
+		assertEquals(Main.AD_ROUNDS + 1, UiConfig.lives);
+		assertEquals(-9, UiConfig.scoreDelta);
+		assertTrue(awaitLoadedAd());
+	}
+}
