@@ -59,4 +59,39 @@ public class GameTest {
 		assertEquals(1, UiConfig.musicVolumeState);
 		assertEquals(0, UiConfig.bestScore);
 	}
+
+	@Test
+	public void pipeHitEndsTheRoundAndMarksTheGround() {
+		host.startRound();
+		float[] bird = UiConfig.shareRect;
+		UiConfig.pipeRectsAlt[0][0] = UiConfig.jumpForce + bird[0];
+		UiConfig.pipeRects[0][1] = bird[1] - UiConfig.pipeRects[0][3] + 100;
+		UiConfig.pipeRectsAlt[0][1] = bird[1] + 500;
+		host.frames(1);
+		assertEquals(2, UiConfig.musicVolumeState);
+		int crashX = (int) (UiConfig.jumpForce + bird[0]);
+		assertTrue(java.util.Arrays.stream(UiConfig.scoreHistory).anyMatch(x -> x == crashX));
+
+		// Taps before the panel has faded in do nothing.
+		host.tapCentre(UiConfig.hudRectA);
+		host.frames(3);
+		assertTrue(UiConfig.coinCount > 0);
+		host.crashAndShowPanel();
+		assertEquals(0, UiConfig.gameState);
+		assertEquals(2, UiConfig.musicVolumeState);
+	}
+
+	@Test
+	public void medalFollowsTheRoundsScore() {
+		int[][] scoreAndMedal = { { 9, 999 }, { 10, 0 }, { 25, 1 }, { 80, 5 } };
+		for (int[] round : scoreAndMedal) {
+			host.startRound();
+			UiConfig.bestScore = round[0];
+			host.crashAndShowPanel();
+			assertEquals(round[1], UiConfig.maxScore);
+			host.tapCentre(UiConfig.hudRectA);
+			host.frames(21);
+		}
+		assertEquals(80, UiConfig.leaderboardScore);
+	}
 }
