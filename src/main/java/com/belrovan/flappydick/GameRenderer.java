@@ -153,14 +153,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             texCoords[10+(capacity * 12)] = textureMap[2];
             texCoords[11+(capacity * 12)] = textureMap[3];
         }else if(flipY&&flipX){
-            texCoords[capacity * 12] = textureMap[5];
-            texCoords[1+(capacity * 12)] = textureMap[4];
+            texCoords[capacity * 12] = textureMap[4];
+            texCoords[1+(capacity * 12)] = textureMap[5];
             texCoords[2+(capacity * 12)] = textureMap[2];
             texCoords[3+(capacity * 12)] = textureMap[3];
             texCoords[4+(capacity * 12)] = textureMap[0];
             texCoords[5+(capacity * 12)] = textureMap[1];
-            texCoords[6+(capacity * 12)] = textureMap[5];
-            texCoords[7+(capacity * 12)] = textureMap[4];
+            texCoords[6+(capacity * 12)] = textureMap[4];
+            texCoords[7+(capacity * 12)] = textureMap[5];
             texCoords[8+(capacity * 12)] = textureMap[0];
             texCoords[9+(capacity * 12)] = textureMap[1];
             texCoords[10+(capacity * 12)] = textureMap[6];
@@ -473,8 +473,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 //pipe x relative to the scroll position
                 float x = (UiConfig.pipeRectsAlt[i][0] - UiConfig.jumpForce);
                 if(x>-UiConfig.pipeRectsAlt[i][2]||x<=1080) {
-                    addSprite(x, UiConfig.pipeRectsAlt[i][1]+UiConfig.offsetX, UiConfig.pipeRectsAlt[i][2]+UiConfig.offsetY, UiConfig.pipeRectsAlt[i][3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvRegionD);
-                    addSprite(x, UiConfig.pipeRects[i][1]+UiConfig.offsetX, UiConfig.pipeRects[i][2]+UiConfig.offsetY, UiConfig.pipeRects[i][3], UiConfig.whiteColor, 1, true, false, TextureRegions.uvRegionD);
+                    addSprite(x+UiConfig.offsetX, UiConfig.pipeRectsAlt[i][1]+UiConfig.offsetY, UiConfig.pipeRectsAlt[i][2], UiConfig.pipeRectsAlt[i][3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvRegionD);
+                    addSprite(x+UiConfig.offsetX, UiConfig.pipeRects[i][1]+UiConfig.offsetY, UiConfig.pipeRects[i][2], UiConfig.pipeRects[i][3], UiConfig.whiteColor, 1, true, false, TextureRegions.uvRegionD);
                 }
             }
         }
