@@ -11,8 +11,8 @@ class CancelClickListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
-		// Same effect as MusicFlagSetter.disableMusic.
-		Main.ratingPrompted = false;
+		// Same effect as MusicFlagSetter.onSignInFailed.
+		Main.signedIn = false;
 	}
 
 }

@@ -1,9 +1,9 @@
 package com.belrovan.flappydick;
 
 /**
- * MusicFlagSetter implements this by toggling Main.ratingPrompted, not any music field.
+ * The sign-in helper's listener: it tells when signing in to game services failed or succeeded.
  */
 public interface FlagSetter {
-	public abstract void disableMusic();
-	public abstract void enableMusic();
+	public abstract void onSignInFailed();
+	public abstract void onSignInSucceeded();
 }

@@ -19,7 +19,7 @@ class GameThread extends Thread {
 	@Override
 	public void run() {
 		while (running) {
-			if (Main.interstitialAd.a()) {
+			if (Main.interstitialAd.isLoaded()) {
 				new GameStopRunnable(this).run();
 			} else {
 				Main.activity.runOnUiThread(new SignInRunnable());

@@ -39,7 +39,7 @@ public class Main extends Activity {
 	static SharedPreferences prefs;
 	static boolean rated = false;
 	/** Set while signed in to game services, by MusicFlagSetter. */
-	static boolean ratingPrompted = false;
+	static boolean signedIn = false;
 	static SoundPool soundPool;
 	static int slideSoundId;
 	static int slamSoundId;

@@ -1,18 +1,18 @@
 package com.belrovan.flappydick;
 
 /**
- * disableMusic clears and enableMusic sets Main.ratingPrompted; nothing else changes.
+ * Keeps Main.signedIn in step with the sign-in helper; nothing else changes.
  */
 final class MusicFlagSetter implements FlagSetter {
 
 	@Override
-	public void disableMusic() {
-		Main.ratingPrompted = false;
+	public void onSignInFailed() {
+		Main.signedIn = false;
 	}
 
 	@Override
-	public void enableMusic() {
-		Main.ratingPrompted = true;
+	public void onSignInSucceeded() {
+		Main.signedIn = true;
 	}
 
 }

@@ -1,5 +1,7 @@
 package com.belrovan.flappydick;
 
+import com.google.android.gms.games.Games;
+
 final class ShowLeaderboardRunnable implements Runnable {
 
 	@Override
@@ -7,14 +9,14 @@ final class ShowLeaderboardRunnable implements Runnable {
 		Main.initGamesHelper();
 		// When gameHelper stays null after init, nothing is submitted or shown.
 		if (Main.gameHelper != null) {
-			Main.gameHelper.a(Main.activity);
-			if (Main.gameHelper.c()) {
+			Main.gameHelper.onStart(Main.activity);
+			if (Main.gameHelper.isSignedIn()) {
 				// The score is sent before the board opens; request code is 0.
-				com.google.android.gms.games.c.h.a(
-						Main.gameHelper.b(),
+				Games.Leaderboards.submitScore(
+						Main.gameHelper.getApiClient(),
 						Main.leaderboardIdDefault, UiConfig.leaderboardScore);
-				Main.activity.startActivityForResult(com.google.android.gms.games.c.h
-						.a(Main.gameHelper.b(),
+				Main.activity.startActivityForResult(Games.Leaderboards
+						.getLeaderboardIntent(Main.gameHelper.getApiClient(),
 								Main.leaderboardIdDefault), 0);
 			}
 		}

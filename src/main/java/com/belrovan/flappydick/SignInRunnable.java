@@ -7,8 +7,8 @@ final class SignInRunnable implements Runnable {
 
 		@Override
 		public void run() {
-			if(!Main.interstitialAd.a()) {
-				Main.interstitialAd.a(Main.adRequest);
+			if(!Main.interstitialAd.isLoaded()) {
+				Main.interstitialAd.loadAd(Main.adRequest);
 			}
 		}
 

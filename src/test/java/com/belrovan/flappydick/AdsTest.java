@@ -26,11 +26,11 @@ public class AdsTest {
 	}
 
 	private static boolean awaitLoadedAd() throws InterruptedException {
-		for (int i = 0; i < 100 && !Main.interstitialAd.a(); i++) {
+		for (int i = 0; i < 100 && !Main.interstitialAd.isLoaded(); i++) {
 			Thread.sleep(50);
 			GlHost.idle();
 		}
-		return Main.interstitialAd.a();
+		return Main.interstitialAd.isLoaded();
 	}
 
 	@Test

@@ -50,7 +50,7 @@ class GlHost {
 		UiConfig.score = 0;
 		UiConfig.lives = 0;
 		Main.gameHelper = null;
-		Main.ratingPrompted = false;
+		Main.signedIn = false;
 	}
 
 	void frames(int count) {

@@ -11,7 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
-import com.google.android.gms.games.c.h;
+import com.google.android.gms.games.Games;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,9 +44,9 @@ public class ServicesTest {
 		shadowOf(host.main.getPackageManager()).installPackage(playServices);
 
 		tapScores(7);
-		assertTrue(Main.ratingPrompted);
+		assertTrue(Main.signedIn);
 		Intent shown = shadowOf(host.main).getNextStartedActivity();
-		assertEquals(h.ACTION_SHOW_LEADERBOARD, shown.getAction());
+		assertEquals(Games.Leaderboards.ACTION_SHOW_LEADERBOARD, shown.getAction());
 		assertEquals(Main.leaderboardIdDefault, shown.getStringExtra("leaderboardId"));
 		assertEquals(7, shown.getLongExtra("score", 0));
 
@@ -70,11 +70,11 @@ public class ServicesTest {
 
 		tapScores(7);
 		dialog = ShadowAlertDialog.getLatestAlertDialog();
-		Main.ratingPrompted = true;
+		Main.signedIn = true;
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		GlHost.idle();
 		assertFalse(dialog.isShowing());
-		assertFalse(Main.ratingPrompted);
+		assertFalse(Main.signedIn);
 		assertNull(shadowOf(host.main).getNextStartedActivity());
 	}
 }

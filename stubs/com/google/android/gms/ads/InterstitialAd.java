@@ -16,12 +16,12 @@ public class InterstitialAd {
 	}
 
 	/** Whether an ad is loaded and ready to show. */
-	public boolean a() {
+	public boolean isLoaded() {
 		return loaded;
 	}
 
 	/** Shows the loaded ad, which is then used up. */
-	public void b() {
+	public void show() {
 		if (loaded) {
 			loaded = false;
 			new AlertDialog.Builder(context).setTitle("Advertisement")
@@ -30,7 +30,7 @@ public class InterstitialAd {
 	}
 
 	/** Loads an ad for the request. */
-	public void a(AdRequest request) {
+	public void loadAd(AdRequest request) {
 		loaded = true;
 	}
 }

@@ -19,18 +19,18 @@ public class GameHelper {
 	}
 
 	/** Signs in for the given activity and tells the listener. */
-	public void a(Activity activity) {
+	public void onStart(Activity activity) {
 		signedIn = true;
-		listener.enableMusic();
+		listener.onSignInSucceeded();
 	}
 
 	/** The signed-in client. */
-	public GoogleApiClient b() {
+	public GoogleApiClient getApiClient() {
 		return client;
 	}
 
 	/** Whether the player is signed in. */
-	public boolean c() {
+	public boolean isSignedIn() {
 		return signedIn;
 	}
 }
