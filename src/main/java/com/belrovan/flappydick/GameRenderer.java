@@ -259,62 +259,62 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     /**
      * Runs only once, because Main.loaded stops later surface changes from scaling the layout
-     * again. The virtual screen is 1080 units wide and UiConfig.screenWidth holds its height.
+     * again. The virtual screen is 1080 units wide and UiConfig.virtualHeight tall.
      * Later steps read earlier ones: groundRect[3] must be set before groundRect[1], and
-     * buttonRectMenu before the rects placed from it.
+     * resultPanelRect before the rects placed from it.
      */
     public static void initLayout(){
         if(!Main.loaded) {
             //virtual screen is 1080 units wide, its height follows the aspect ratio
-            UiConfig.screenWidth = (screenHeight / screenWidth) * 1080;
+            UiConfig.virtualHeight = (screenHeight / screenWidth) * 1080;
             // This is the aspect ratio relative to 0.5625: 1 at 1080×1920 and 0.8 at 720×1600.
-            UiConfig.speedMultiplier = (screenWidth / screenHeight) / 0.5625f;
+            UiConfig.aspectScale = (screenWidth / screenHeight) / 0.5625f;
             // These are the factors from device pixels to virtual units.
             Main.scaleX = 1080 / screenWidth;
-            Main.scaleY = UiConfig.screenWidth / screenHeight;
+            Main.scaleY = UiConfig.virtualHeight / screenHeight;
             lookupTable[0][0] = (float) Math.sin(0);
             lookupTable[0][1] = (float) Math.cos(0);
             for (int i = 1; i < 360; i++) {
                 lookupTable[i][0] = (float) Math.sin(Math.PI * i / 180);
                 lookupTable[i][1] = (float) Math.cos(Math.PI * i / 180);
             }
-            UiConfig.screenCenterY = (int) (UiConfig.screenCenterY * UiConfig.speedMultiplier);
-            UiConfig.screenCenterX = (int) (UiConfig.screenCenterX * UiConfig.speedMultiplier);
+            UiConfig.screenCenterY = (int) (UiConfig.screenCenterY * UiConfig.aspectScale);
+            UiConfig.menuBirdY = (int) (UiConfig.menuBirdY * UiConfig.aspectScale);
             //Scale ground height relative to a 1920 high layout
-            UiConfig.groundRect[3] *= (UiConfig.screenWidth) / 1920f;
+            UiConfig.groundRect[3] *= (UiConfig.virtualHeight) / 1920f;
             UiConfig.groundRectAlt[3] = UiConfig.groundRect[3];
             //Place the ground at the bottom of the virtual screen
-            UiConfig.groundRect[1] = UiConfig.screenWidth - UiConfig.groundRect[3];
+            UiConfig.groundRect[1] = UiConfig.virtualHeight - UiConfig.groundRect[3];
             UiConfig.groundRectAlt[1] = UiConfig.groundRect[1];
             UiConfig.backgroundRect[3] = UiConfig.groundRect[1];
-            UiConfig.bannerRect[1] = UiConfig.groundRect[1] - 110;
-            UiConfig.titleRect[1] = UiConfig.groundRect[1] - UiConfig.titleRect[3] + 20;
-            UiConfig.titleRectAlt[1] = UiConfig.titleRect[1];
+            UiConfig.stripRect[1] = UiConfig.groundRect[1] - 110;
+            UiConfig.backdropRect[1] = UiConfig.groundRect[1] - UiConfig.backdropRect[3] + 20;
+            UiConfig.backdropRectAlt[1] = UiConfig.backdropRect[1];
             UiConfig.buttonRectPlay[0] = (540);
             UiConfig.buttonRectPlay[1] = UiConfig.screenCenterY;
-            UiConfig.buttonRectMenu[0] = 540;
-            UiConfig.buttonRectMenu[1] = (UiConfig.screenCenterY) + 70;
-            UiConfig.iconRect[0] = UiConfig.buttonRectMenu[0] + 140;
-            UiConfig.iconRect[1] = UiConfig.buttonRectMenu[1] - 200;
-            UiConfig.coinRect[0] = UiConfig.buttonRectMenu[0] + 140;
-            UiConfig.coinRect[1] = UiConfig.buttonRectMenu[1] - 99;
-            UiConfig.medalRect[0] = UiConfig.buttonRectMenu[0] + 140;
-            UiConfig.medalRect[1] = UiConfig.buttonRectMenu[1] - 26;
-            UiConfig.birdRect[0] = (864);
-            UiConfig.birdRect[1] = 200;
-            UiConfig.hudRectA[0] = (UiConfig.buttonRectMenu[0] - 270);
-            UiConfig.hudRectA[1] = (UiConfig.buttonRectMenu[1] + 10);
-            UiConfig.hudRectB[0] = (UiConfig.buttonRectMenu[0] + 10);
-            UiConfig.hudRectB[1] = (UiConfig.buttonRectMenu[1] + 10);
-            UiConfig.hudRectC[0] = (UiConfig.buttonRectMenu[0] - 270);
-            UiConfig.hudRectC[1] = (UiConfig.buttonRectMenu[1] + 225);
+            UiConfig.resultPanelRect[0] = 540;
+            UiConfig.resultPanelRect[1] = (UiConfig.screenCenterY) + 70;
+            UiConfig.medalRect[0] = UiConfig.resultPanelRect[0] + 140;
+            UiConfig.medalRect[1] = UiConfig.resultPanelRect[1] - 200;
+            UiConfig.resultScoreRect[0] = UiConfig.resultPanelRect[0] + 140;
+            UiConfig.resultScoreRect[1] = UiConfig.resultPanelRect[1] - 99;
+            UiConfig.resultBestRect[0] = UiConfig.resultPanelRect[0] + 140;
+            UiConfig.resultBestRect[1] = UiConfig.resultPanelRect[1] - 26;
+            UiConfig.scoreTextRect[0] = (864);
+            UiConfig.scoreTextRect[1] = 200;
+            UiConfig.playAgainRect[0] = (UiConfig.resultPanelRect[0] - 270);
+            UiConfig.playAgainRect[1] = (UiConfig.resultPanelRect[1] + 10);
+            UiConfig.scoresRect[0] = (UiConfig.resultPanelRect[0] + 10);
+            UiConfig.scoresRect[1] = (UiConfig.resultPanelRect[1] + 10);
+            UiConfig.rateRect[0] = (UiConfig.resultPanelRect[0] - 270);
+            UiConfig.rateRect[1] = (UiConfig.resultPanelRect[1] + 225);
             //Small icons sit just above the ground
-            UiConfig.smallIconRect[1] = (UiConfig.screenWidth - UiConfig.smallIconRect[3] / 2) - (UiConfig.groundRect[3] - 5);
-            UiConfig.panelRect[0] = 540;
-            UiConfig.panelRect[1] = UiConfig.screenCenterY + 100;
+            UiConfig.markerRect[1] = (UiConfig.virtualHeight - UiConfig.markerRect[3] / 2) - (UiConfig.groundRect[3] - 5);
+            UiConfig.pausePanelRect[0] = 540;
+            UiConfig.pausePanelRect[1] = UiConfig.screenCenterY + 100;
             UiConfig.buttonRectScore[0] = (1080-UiConfig.buttonRectScore[2])/2;
-            UiConfig.buttonRectScore[1] = UiConfig.coinRect[1] + 550;
-            UiConfig.playAreaCenterY = (UiConfig.screenWidth-UiConfig.groundRect[3]+830)/2;
+            UiConfig.buttonRectScore[1] = UiConfig.resultScoreRect[1] + 550;
+            UiConfig.playAreaCenterY = (UiConfig.virtualHeight-UiConfig.groundRect[3]+830)/2;
             Main.loaded = true;
             // The right u edge of the scrolling strip lies 1080/2048 beyond its left edge, and
             // drawScene keeps that gap.
@@ -330,111 +330,111 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         if (UiConfig.frameCounter >= UiConfig.frameDelay)
             UiConfig.frameCounter = 0;
         //hover animation; once the target height is reached pick a new random one
-        if (UiConfig.screenCenterX == (UiConfig.screenCenterY + UiConfig.scrollOffset)) UiConfig.scrollOffset = Main.random.nextInt(40) - 20;
-        if (UiConfig.screenCenterX > (UiConfig.screenCenterY + UiConfig.scrollOffset))//fly up
-            UiConfig.screenCenterX--;
-        else if (UiConfig.screenCenterX < (UiConfig.screenCenterY + UiConfig.scrollOffset))//fly down
-            UiConfig.screenCenterX++;
-        // fadeAlpha is passed as the rotation angle in degrees.
-        addRotatedSprite(UiConfig.shareRect[0], UiConfig.screenCenterX, UiConfig.shareRect[2], UiConfig.shareRect[3], UiConfig.fadeAlpha, 1, UiConfig.whiteColor, 1, TextureRegions.smallGlyphUvs[UiConfig.frameCounter / 2]);
+        if (UiConfig.menuBirdY == (UiConfig.screenCenterY + UiConfig.hoverOffset)) UiConfig.hoverOffset = Main.random.nextInt(40) - 20;
+        if (UiConfig.menuBirdY > (UiConfig.screenCenterY + UiConfig.hoverOffset))//fly up
+            UiConfig.menuBirdY--;
+        else if (UiConfig.menuBirdY < (UiConfig.screenCenterY + UiConfig.hoverOffset))//fly down
+            UiConfig.menuBirdY++;
+        // birdAngle is passed as the rotation angle in degrees.
+        addRotatedSprite(UiConfig.birdRect[0], UiConfig.menuBirdY, UiConfig.birdRect[2], UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1, TextureRegions.smallGlyphUvs[UiConfig.frameCounter / 2]);
         addRotatedSprite(UiConfig.buttonRectPlay[0], UiConfig.buttonRectPlay[1], UiConfig.buttonRectPlay[2], UiConfig.buttonRectPlay[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.uvRegionL);
-        // The white overlay fades out: gameState 10 draws at 0.9 after the decrement, and
-        // gameState 1 draws at 0.
-        if (UiConfig.gameState > 0) {
-            UiConfig.gameState--;
+        // The white overlay fades out: whiteFade 10 draws at 0.9 after the decrement, and
+        // whiteFade 1 draws at 0.
+        if (UiConfig.whiteFade > 0) {
+            UiConfig.whiteFade--;
             // The overlay extends 20 units past every edge of the virtual screen.
-            addSprite(-20, -20, 1120, UiConfig.screenWidth + 40, UiConfig.whiteColor, 0.1f * UiConfig.gameState, false, false, TextureRegions.uvRegionC);
+            addSprite(-20, -20, 1120, UiConfig.virtualHeight + 40, UiConfig.whiteColor, 0.1f * UiConfig.whiteFade, false, false, TextureRegions.uvRegionC);
         }
     }
 
     private static void drawPlaying(){
         drawScene();
-        // deathCount counts down, fading the button out and the score in; 9 → 8 draws them at 0.8
+        // roundStartFade counts down, fading the button out and the score in; 9 → 8 draws them at 0.8
         // and 0.1.
-        if(UiConfig.deathCount>0) {
-            UiConfig.deathCount--;
-            addRotatedSprite(UiConfig.buttonRectPlay[0], UiConfig.buttonRectPlay[1], UiConfig.buttonRectPlay[2], UiConfig.buttonRectPlay[3], 0, 1, UiConfig.whiteColor, 0.1f*UiConfig.deathCount, TextureRegions.uvRegionL);
-            addText(UiConfig.birdRect[0], UiConfig.birdRect[1], UiConfig.birdRect[2], UiConfig.redColor, 0.1f*(9-UiConfig.deathCount), String.valueOf(UiConfig.bestScore));
+        if(UiConfig.roundStartFade>0) {
+            UiConfig.roundStartFade--;
+            addRotatedSprite(UiConfig.buttonRectPlay[0], UiConfig.buttonRectPlay[1], UiConfig.buttonRectPlay[2], UiConfig.buttonRectPlay[3], 0, 1, UiConfig.whiteColor, 0.1f*UiConfig.roundStartFade, TextureRegions.uvRegionL);
+            addText(UiConfig.scoreTextRect[0], UiConfig.scoreTextRect[1], UiConfig.scoreTextRect[2], UiConfig.redColor, 0.1f*(9-UiConfig.roundStartFade), String.valueOf(UiConfig.roundScore));
         }else{
-            addText(UiConfig.birdRect[0], UiConfig.birdRect[1], UiConfig.birdRect[2], UiConfig.redColor, 1, String.valueOf(UiConfig.bestScore));
+            addText(UiConfig.scoreTextRect[0], UiConfig.scoreTextRect[1], UiConfig.scoreTextRect[2], UiConfig.redColor, 1, String.valueOf(UiConfig.roundScore));
         }
-        addRotatedSprite(UiConfig.shareRect[0], UiConfig.shareRect[1], UiConfig.shareRect[2],UiConfig.shareRect[3], UiConfig.fadeAlpha, 1, UiConfig.whiteColor, 1,TextureRegions.smallGlyphUvs[UiConfig.frameCounter / 3]);
-        // A non-zero touchStateB also stops drawScene's scrolling. The panel is drawn at 0.1 ×
-        // (touchStateB − 1).
-        if(UiConfig.touchStateB > 0)
-            addRotatedSprite(UiConfig.panelRect[0],UiConfig.panelRect[1],UiConfig.panelRect[2],UiConfig.panelRect[3],0,1,UiConfig.whiteColor,0.1f*(UiConfig.touchStateB-1),TextureRegions.uvRegionH);
+        addRotatedSprite(UiConfig.birdRect[0], UiConfig.birdRect[1], UiConfig.birdRect[2],UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1,TextureRegions.smallGlyphUvs[UiConfig.frameCounter / 3]);
+        // A non-zero pauseCountdown also stops drawScene's scrolling. The panel is drawn at 0.1 ×
+        // (pauseCountdown − 1).
+        if(UiConfig.pauseCountdown > 0)
+            addRotatedSprite(UiConfig.pausePanelRect[0],UiConfig.pausePanelRect[1],UiConfig.pausePanelRect[2],UiConfig.pausePanelRect[3],0,1,UiConfig.whiteColor,0.1f*(UiConfig.pauseCountdown-1),TextureRegions.uvRegionH);
 
     }
 
     /**
-     * coinCount drives three phases. At 11 and above the sprite falls 17 units per frame to the
+     * resultFade drives three phases. At 11 and above the sprite falls 17 units per frame to the
      * ground. From 10 down to 1 the score fades out and the result panel fades in while shaking.
      * At 0 everything is static at full opacity.
      */
     private static void drawGameOver() {
         drawScene();
         //falling phase with screen shake, then fade in the result panel
-        if(UiConfig.coinCount>=(9+2)){
+        if(UiConfig.resultFade>=(9+2)){
             // The sprite tips in 10-degree steps until it reaches 90, shaking while it turns.
-            if (UiConfig.fadeAlpha < 90) {
-                UiConfig.fadeAlpha += 10;
-                if (UiConfig.fadeAlpha > 90)
-                    UiConfig.fadeAlpha = 90;
+            if (UiConfig.birdAngle < 90) {
+                UiConfig.birdAngle += 10;
+                if (UiConfig.birdAngle > 90)
+                    UiConfig.birdAngle = 90;
                 UiConfig.offsetX = -UiConfig.offsetX;
                 UiConfig.offsetY = -UiConfig.offsetY;
             } else {
                 UiConfig.offsetX = 0;
                 UiConfig.offsetY = 0;
             }
-            if (UiConfig.shareRect[1] < UiConfig.groundRect[1]) {
-                UiConfig.shareRect[1] += 17;
+            if (UiConfig.birdRect[1] < UiConfig.groundRect[1]) {
+                UiConfig.birdRect[1] += 17;
             }
-            // Setting coinCount to 10 leaves this branch, so the landing sound plays only once.
-            if (UiConfig.shareRect[1] >= (UiConfig.groundRect[1])) {
-                UiConfig.shareRect[1] = (UiConfig.groundRect[1]);
-                UiConfig.coinCount = 10;
+            // Setting resultFade to 10 leaves this branch, so the landing sound plays only once.
+            if (UiConfig.birdRect[1] >= (UiConfig.groundRect[1])) {
+                UiConfig.birdRect[1] = (UiConfig.groundRect[1]);
+                UiConfig.resultFade = 10;
                 Main.soundPool.play(Main.slamSoundId, 1f, 1f, 0, 0, 1f);
                 Main.soundPool.stop(Main.fallSoundId);
                 UiConfig.offsetX = 2;
                 UiConfig.offsetY = 1;
             }
-            addText(UiConfig.birdRect[0], UiConfig.birdRect[1], UiConfig.birdRect[2], UiConfig.redColor,1, String.valueOf(UiConfig.bestScore));
-        }else if(UiConfig.coinCount>0){
+            addText(UiConfig.scoreTextRect[0], UiConfig.scoreTextRect[1], UiConfig.scoreTextRect[2], UiConfig.redColor,1, String.valueOf(UiConfig.roundScore));
+        }else if(UiConfig.resultFade>0){
             // The offsets set at landing flip sign every frame, shaking by ±2 and ±1.
             UiConfig.offsetX=-UiConfig.offsetX;
             UiConfig.offsetY=-UiConfig.offsetY;
             // 10 → 9 draws the score at 0.9 and the panel at 0.0; the last step, 1 → 0, draws 0.0
             // and 0.9.
-            UiConfig.coinCount--;
-            addText(UiConfig.birdRect[0], UiConfig.birdRect[1], UiConfig.birdRect[2], UiConfig.redColor, 0.1f*UiConfig.coinCount, String.valueOf(UiConfig.bestScore));
-            addSprite(UiConfig.buttonRectScore[0],UiConfig.buttonRectScore[1],UiConfig.buttonRectScore[2],UiConfig.buttonRectScore[3],UiConfig.whiteColor,0.1f*(9-UiConfig.coinCount),false,false,TextureRegions.uvRegionK);
-            addRotatedSprite(UiConfig.buttonRectMenu[0] + UiConfig.offsetX, UiConfig.buttonRectMenu[1] + UiConfig.offsetY, UiConfig.buttonRectMenu[2], UiConfig.buttonRectMenu[3], 0, 1, UiConfig.whiteColor,  0.1f*(9-UiConfig.coinCount), TextureRegions.uvRegionE);
-            // labelGlyphUvs is indexed for maxScore 0..5, and a negative maxScore would throw.
-            if (UiConfig.maxScore < 6)
-                addRotatedSprite(UiConfig.iconRect[0] + UiConfig.offsetX, UiConfig.iconRect[1] + UiConfig.offsetY, UiConfig.iconRect[2], UiConfig.iconRect[3], 0, 1, UiConfig.whiteColor, 0.1f*(9-UiConfig.coinCount), TextureRegions.labelGlyphUvs[UiConfig.maxScore]);
+            UiConfig.resultFade--;
+            addText(UiConfig.scoreTextRect[0], UiConfig.scoreTextRect[1], UiConfig.scoreTextRect[2], UiConfig.redColor, 0.1f*UiConfig.resultFade, String.valueOf(UiConfig.roundScore));
+            addSprite(UiConfig.buttonRectScore[0],UiConfig.buttonRectScore[1],UiConfig.buttonRectScore[2],UiConfig.buttonRectScore[3],UiConfig.whiteColor,0.1f*(9-UiConfig.resultFade),false,false,TextureRegions.uvRegionK);
+            addRotatedSprite(UiConfig.resultPanelRect[0] + UiConfig.offsetX, UiConfig.resultPanelRect[1] + UiConfig.offsetY, UiConfig.resultPanelRect[2], UiConfig.resultPanelRect[3], 0, 1, UiConfig.whiteColor,  0.1f*(9-UiConfig.resultFade), TextureRegions.uvRegionE);
+            // labelGlyphUvs is indexed for medalIndex 0..5, and a negative medalIndex would throw.
+            if (UiConfig.medalIndex < 6)
+                addRotatedSprite(UiConfig.medalRect[0] + UiConfig.offsetX, UiConfig.medalRect[1] + UiConfig.offsetY, UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 0.1f*(9-UiConfig.resultFade), TextureRegions.labelGlyphUvs[UiConfig.medalIndex]);
             else
-                addRotatedSprite(UiConfig.iconRect[0] + UiConfig.offsetX, UiConfig.iconRect[1] + UiConfig.offsetY, UiConfig.iconRect[2], UiConfig.iconRect[3], 0, 1, UiConfig.whiteColor, 0.1f*(9-UiConfig.coinCount), TextureRegions.uvRegionJ);
-            addText(UiConfig.coinRect[0]+UiConfig.offsetX, UiConfig.coinRect[1]+UiConfig.offsetY, UiConfig.coinRect[2], UiConfig.blueColor, 0.1f*(9-UiConfig.coinCount), String.valueOf(UiConfig.bestScore));
-            addText(UiConfig.medalRect[0]+UiConfig.offsetX, UiConfig.medalRect[1]+UiConfig.offsetY, UiConfig.medalRect[2], UiConfig.redColor, 0.1f*(9-UiConfig.coinCount), String.valueOf(UiConfig.leaderboardScore));
+                addRotatedSprite(UiConfig.medalRect[0] + UiConfig.offsetX, UiConfig.medalRect[1] + UiConfig.offsetY, UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 0.1f*(9-UiConfig.resultFade), TextureRegions.uvRegionJ);
+            addText(UiConfig.resultScoreRect[0]+UiConfig.offsetX, UiConfig.resultScoreRect[1]+UiConfig.offsetY, UiConfig.resultScoreRect[2], UiConfig.blueColor, 0.1f*(9-UiConfig.resultFade), String.valueOf(UiConfig.roundScore));
+            addText(UiConfig.resultBestRect[0]+UiConfig.offsetX, UiConfig.resultBestRect[1]+UiConfig.offsetY, UiConfig.resultBestRect[2], UiConfig.redColor, 0.1f*(9-UiConfig.resultFade), String.valueOf(UiConfig.bestScore));
         }else{
             addSprite(UiConfig.buttonRectScore[0],UiConfig.buttonRectScore[1],UiConfig.buttonRectScore[2],UiConfig.buttonRectScore[3],UiConfig.whiteColor,1,false,false,TextureRegions.uvRegionK);
             UiConfig.offsetX=0;
             UiConfig.offsetY=0;
             UiConfig.velocity=0;
-            addRotatedSprite(UiConfig.buttonRectMenu[0] + UiConfig.offsetX, UiConfig.buttonRectMenu[1] + UiConfig.offsetY, UiConfig.buttonRectMenu[2], UiConfig.buttonRectMenu[3], 0, 1, UiConfig.whiteColor,  1, TextureRegions.uvRegionE);
-            if (UiConfig.maxScore < 6)
-                addRotatedSprite(UiConfig.iconRect[0], UiConfig.iconRect[1], UiConfig.iconRect[2], UiConfig.iconRect[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.labelGlyphUvs[UiConfig.maxScore]);
+            addRotatedSprite(UiConfig.resultPanelRect[0] + UiConfig.offsetX, UiConfig.resultPanelRect[1] + UiConfig.offsetY, UiConfig.resultPanelRect[2], UiConfig.resultPanelRect[3], 0, 1, UiConfig.whiteColor,  1, TextureRegions.uvRegionE);
+            if (UiConfig.medalIndex < 6)
+                addRotatedSprite(UiConfig.medalRect[0], UiConfig.medalRect[1], UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.labelGlyphUvs[UiConfig.medalIndex]);
             else
-                addRotatedSprite(UiConfig.iconRect[0], UiConfig.iconRect[1], UiConfig.iconRect[2], UiConfig.iconRect[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.uvRegionJ);
-            addText(UiConfig.coinRect[0], UiConfig.coinRect[1], UiConfig.coinRect[2], UiConfig.blueColor, 1, String.valueOf(UiConfig.bestScore));
-            addText(UiConfig.medalRect[0], UiConfig.medalRect[1], UiConfig.medalRect[2], UiConfig.redColor, 1, String.valueOf(UiConfig.leaderboardScore));
+                addRotatedSprite(UiConfig.medalRect[0], UiConfig.medalRect[1], UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.uvRegionJ);
+            addText(UiConfig.resultScoreRect[0], UiConfig.resultScoreRect[1], UiConfig.resultScoreRect[2], UiConfig.blueColor, 1, String.valueOf(UiConfig.roundScore));
+            addText(UiConfig.resultBestRect[0], UiConfig.resultBestRect[1], UiConfig.resultBestRect[2], UiConfig.redColor, 1, String.valueOf(UiConfig.bestScore));
         }
-        addRotatedSprite(UiConfig.shareRect[0] + UiConfig.offsetX, UiConfig.shareRect[1] + UiConfig.offsetY, UiConfig.shareRect[2], UiConfig.shareRect[3], UiConfig.fadeAlpha, 1, UiConfig.whiteColor, 1, TextureRegions.smallGlyphUvs[0]);
+        addRotatedSprite(UiConfig.birdRect[0] + UiConfig.offsetX, UiConfig.birdRect[1] + UiConfig.offsetY, UiConfig.birdRect[2], UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1, TextureRegions.smallGlyphUvs[0]);
         // The overlay fades in: 20 → 19 draws at 0.0, and the count stops at 10, which draws at
         // 0.9.
-        if (UiConfig.gameState >10) {
-            UiConfig.gameState--;
-            addSprite(-20, -20, 1120, UiConfig.screenWidth + 40, UiConfig.whiteColor, 0.1f*(19-UiConfig.gameState), false, false, TextureRegions.uvRegionC);
+        if (UiConfig.whiteFade >10) {
+            UiConfig.whiteFade--;
+            addSprite(-20, -20, 1120, UiConfig.virtualHeight + 40, UiConfig.whiteColor, 0.1f*(19-UiConfig.whiteFade), false, false, TextureRegions.uvRegionC);
         }
     }
 
@@ -443,9 +443,9 @@ public class GameRenderer implements GLSurfaceView.Renderer {
      * draws without blending.
      */
     private static void drawScene(){
-        // Scrolling stops on the game-over screen and while touchStateB is non-zero. Per frame,
+        // Scrolling stops on the game-over screen and while pauseCountdown is non-zero. Per frame,
         // the ground moves difficulty × 10 units and the title layer difficulty × 2.
-        if(UiConfig.musicVolumeState!=2&&UiConfig.touchStateB==0) {
+        if(UiConfig.screen!=2&&UiConfig.pauseCountdown==0) {
             UiConfig.groundRect[0] -= UiConfig.difficulty * 10;
             // The strip's u moves with the ground and wraps back by 1. Its right edge can exceed
             // 1, which relies on the default GL_REPEAT wrap that loadTexture leaves unchanged.
@@ -455,38 +455,38 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             uvBottomPipe[6] = uvBottomPipe[0];
             uvBottomPipe[2] = uvBottomPipe[0] + 1080f / 2048;
             uvBottomPipe[4] = uvBottomPipe[2];
-            UiConfig.titleRect[0] -= UiConfig.difficulty*2;
+            UiConfig.backdropRect[0] -= UiConfig.difficulty*2;
         }
         addSprite(UiConfig.backgroundRect[0], UiConfig.backgroundRect[1], UiConfig.backgroundRect[2], UiConfig.backgroundRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionB);
         // The two copies overlap by 1 unit. Once the first is fully off the left edge it jumps
         // forward by width − 1, onto the second copy's place, so the pair stays seamless.
-        if(UiConfig.titleRect[0]+UiConfig.titleRect[2]<0)
-            UiConfig.titleRect[0] += UiConfig.titleRect[2] - 1;
-        addSprite(UiConfig.titleRect[0], UiConfig.titleRect[1], UiConfig.titleRect[2], UiConfig.titleRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionM);
+        if(UiConfig.backdropRect[0]+UiConfig.backdropRect[2]<0)
+            UiConfig.backdropRect[0] += UiConfig.backdropRect[2] - 1;
+        addSprite(UiConfig.backdropRect[0], UiConfig.backdropRect[1], UiConfig.backdropRect[2], UiConfig.backdropRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionM);
         //Draw an alt background overlapping -1 pixel;
-        UiConfig.titleRectAlt[0] = UiConfig.titleRect[0] + UiConfig.titleRect[2] - 1;
-        addSprite(UiConfig.titleRectAlt[0], UiConfig.titleRectAlt[1], UiConfig.titleRectAlt[2], UiConfig.titleRectAlt[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionM);
+        UiConfig.backdropRectAlt[0] = UiConfig.backdropRect[0] + UiConfig.backdropRect[2] - 1;
+        addSprite(UiConfig.backdropRectAlt[0], UiConfig.backdropRectAlt[1], UiConfig.backdropRectAlt[2], UiConfig.backdropRectAlt[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionM);
 
         //IN GAME
-        if(UiConfig.musicVolumeState==1||UiConfig.musicVolumeState==2) {
+        if(UiConfig.screen==1||UiConfig.screen==2) {
             for (int i = 0; i < 4; i++) {
                 //pipe x relative to the scroll position
-                float x = (UiConfig.pipeRectsAlt[i][0] - UiConfig.jumpForce);
-                if(x>-UiConfig.pipeRectsAlt[i][2]||x<=1080) {
-                    addSprite(x+UiConfig.offsetX, UiConfig.pipeRectsAlt[i][1]+UiConfig.offsetY, UiConfig.pipeRectsAlt[i][2], UiConfig.pipeRectsAlt[i][3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvRegionD);
-                    addSprite(x+UiConfig.offsetX, UiConfig.pipeRects[i][1]+UiConfig.offsetY, UiConfig.pipeRects[i][2], UiConfig.pipeRects[i][3], UiConfig.whiteColor, 1, true, false, TextureRegions.uvRegionD);
+                float x = (UiConfig.bottomPipeRects[i][0] - UiConfig.scrollX);
+                if(x>-UiConfig.bottomPipeRects[i][2]||x<=1080) {
+                    addSprite(x+UiConfig.offsetX, UiConfig.bottomPipeRects[i][1]+UiConfig.offsetY, UiConfig.bottomPipeRects[i][2], UiConfig.bottomPipeRects[i][3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvRegionD);
+                    addSprite(x+UiConfig.offsetX, UiConfig.topPipeRects[i][1]+UiConfig.offsetY, UiConfig.topPipeRects[i][2], UiConfig.topPipeRects[i][3], UiConfig.whiteColor, 1, true, false, TextureRegions.uvRegionD);
                 }
             }
         }
         //add bottom pipe
-        addSprite(UiConfig.bannerRect[0]+UiConfig.offsetX, UiConfig.bannerRect[1]+UiConfig.offsetY, UiConfig.bannerRect[2], UiConfig.bannerRect[3], UiConfig.whiteColor , 1, false, false, uvBottomPipe);
-        if(UiConfig.musicVolumeState!=0) {
+        addSprite(UiConfig.stripRect[0]+UiConfig.offsetX, UiConfig.stripRect[1]+UiConfig.offsetY, UiConfig.stripRect[2], UiConfig.stripRect[3], UiConfig.whiteColor , 1, false, false, uvBottomPipe);
+        if(UiConfig.screen!=0) {
             for (int i = 0; i < 100; i++) {
                 // Only entries from 80 units left to 1130 units right of the scroll position are
                 // drawn, and values of 0 or below count as empty.
-                if (UiConfig.scoreHistory[i] > UiConfig.jumpForce - 80&&UiConfig.scoreHistory[i] < UiConfig.jumpForce + 50 + 1080 && UiConfig.scoreHistory[i] > 0) {
-                    UiConfig.smallIconRect[0] = (UiConfig.scoreHistory[i] - UiConfig.jumpForce - 45);
-                    addSprite((UiConfig.smallIconRect[0]+UiConfig.offsetX), (UiConfig.smallIconRect[1]+UiConfig.offsetY), UiConfig.smallIconRect[2], UiConfig.smallIconRect[3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvRegionI);
+                if (UiConfig.crashMarkers[i] > UiConfig.scrollX - 80&&UiConfig.crashMarkers[i] < UiConfig.scrollX + 50 + 1080 && UiConfig.crashMarkers[i] > 0) {
+                    UiConfig.markerRect[0] = (UiConfig.crashMarkers[i] - UiConfig.scrollX - 45);
+                    addSprite((UiConfig.markerRect[0]+UiConfig.offsetX), (UiConfig.markerRect[1]+UiConfig.offsetY), UiConfig.markerRect[2], UiConfig.markerRect[3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvRegionI);
                 }
             }
         }
@@ -542,8 +542,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     public void pause (){
         // A round in play freezes under the pause panel at full strength until a tap.
-        if (UiConfig.musicVolumeState == 1)
-            UiConfig.touchStateB = 11;
+        if (UiConfig.screen == 1)
+            UiConfig.pauseCountdown = 11;
         Main.soundPool.autoPause();
     }
 
@@ -554,20 +554,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
-        if(UiConfig.musicVolumeState==1) {
+        if(UiConfig.screen==1) {
             Main.handleFlapTouch();
             Main.updateGame();
-        }else if(UiConfig.musicVolumeState==0) {
+        }else if(UiConfig.screen==0) {
             Main.startRound();
-        }else if(UiConfig.musicVolumeState==2) {
+        }else if(UiConfig.screen==2) {
             Main.handleButtonTouch();
         }
         // The state is read again, so a change made by the update step is drawn in the same frame.
-        if(UiConfig.musicVolumeState==1)
+        if(UiConfig.screen==1)
             drawPlaying();
-        else if(UiConfig.musicVolumeState==0)
+        else if(UiConfig.screen==0)
             drawMenu();
-        else if(UiConfig.musicVolumeState==2)
+        else if(UiConfig.screen==2)
             drawGameOver();
         //buffer gets filled when appropriate with grouped vertices
         flush();
@@ -583,7 +583,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         GLES11.glMatrixMode(GLES11.GL_PROJECTION);
         GLES11.glLoadIdentity();
         //left right bottom top near far
-        GLES11.glOrthof(0, 1080, UiConfig.screenWidth, 0, -1, 1);
+        GLES11.glOrthof(0, 1080, UiConfig.virtualHeight, 0, -1, 1);
         GLES11.glMatrixMode(GLES11.GL_MODELVIEW);
         GLES11.glLoadIdentity();
         GLES11.glViewport(0,0,(int)screenWidth,(int)screenHeight);

@@ -25,7 +25,7 @@ public class Main extends Activity {
 	static final String leaderboardIdDefault = "leaderboard_best_score";
 	/** Finished rounds before the rate dialog shows. */
 	static final int RATE_ROUNDS = 3;
-	/** UiConfig.score and UiConfig.lives at which an interstitial shows between rounds. */
+	/** The points and rounds since the last interstitial at which the next one shows. */
 	static final int AD_SCORE = 20;
 	static final int AD_ROUNDS = 2;
 	static final float FLAP_VELOCITY = -24;
@@ -68,7 +68,7 @@ public class Main extends Activity {
 		activity = this;
 		prefs = getPreferences(MODE_PRIVATE);
 		rated = prefs.getBoolean("rating", false);
-		UiConfig.leaderboardScore = prefs.getInt("best", 0);
+		UiConfig.bestScore = prefs.getInt("best", 0);
 		random = new Random();
 		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
 		slideSoundId = soundPool.load(this, R.raw.slide, 1);
@@ -149,71 +149,71 @@ public class Main extends Activity {
 		if (!tapped())
 			return;
 		soundPool.play(slideSoundId, 1, 1, 0, 0, 1);
-		UiConfig.musicVolumeState = 1;
-		UiConfig.shareRect[1] = UiConfig.screenCenterX;
+		UiConfig.screen = 1;
+		UiConfig.birdRect[1] = UiConfig.menuBirdY;
 		UiConfig.velocity = 0;
 		UiConfig.gravity = GRAVITY;
-		UiConfig.fadeAlpha = 0;
-		UiConfig.jumpForce = 0;
-		UiConfig.bestScore = 0;
-		UiConfig.deathCount = 9;
-		UiConfig.gameState = 0;
+		UiConfig.birdAngle = 0;
+		UiConfig.scrollX = 0;
+		UiConfig.roundScore = 0;
+		UiConfig.roundStartFade = 9;
+		UiConfig.whiteFade = 0;
 		for (int i = 0; i < 4; i++)
 			placePipe(i, FIRST_PIPE_X + i * PIPE_SPACING);
 	}
 
 	/** Puts pipe i at world x with a new random gap. */
 	private static void placePipe(int i, float x) {
-		UiConfig.pipeRects[i][0] = x;
-		UiConfig.pipeRectsAlt[i][0] = x;
-		UiConfig.pipeRectsAlt[i][1] = UiConfig.playAreaCenterY - random.nextInt(PIPE_GAP_RANGE);
-		UiConfig.pipeRects[i][1] = UiConfig.pipeRectsAlt[i][1] - PIPE_GAP - UiConfig.pipeRects[i][3];
-		UiConfig.touchedFlags[i] = false;
+		UiConfig.topPipeRects[i][0] = x;
+		UiConfig.bottomPipeRects[i][0] = x;
+		UiConfig.bottomPipeRects[i][1] = UiConfig.playAreaCenterY - random.nextInt(PIPE_GAP_RANGE);
+		UiConfig.topPipeRects[i][1] = UiConfig.bottomPipeRects[i][1] - PIPE_GAP - UiConfig.topPipeRects[i][3];
+		UiConfig.scoredPipes[i] = false;
 	}
 
 	/** Playing frame: a tap flaps, or starts the frozen round again. */
 	static void handleFlapTouch() {
 		if (!tapped())
 			return;
-		if (UiConfig.touchStateB == 11)
-			UiConfig.touchStateB = 10;
-		else if (UiConfig.touchStateB == 0)
+		if (UiConfig.pauseCountdown == 11)
+			UiConfig.pauseCountdown = 10;
+		else if (UiConfig.pauseCountdown == 0)
 			UiConfig.velocity = FLAP_VELOCITY;
 	}
 
 	/** Playing frame: moves the bird and the world, scores passed pipes and ends the round on a hit. */
 	static void updateGame() {
-		if (UiConfig.touchStateB > 0) {
+		if (UiConfig.pauseCountdown > 0) {
 			// Frozen: the pause panel counts down only after a tap.
-			if (UiConfig.touchStateB < 11)
-				UiConfig.touchStateB--;
+			if (UiConfig.pauseCountdown < 11)
+				UiConfig.pauseCountdown--;
 			return;
 		}
-		float[] bird = UiConfig.shareRect;
+		float[] bird = UiConfig.birdRect;
 		UiConfig.velocity += UiConfig.gravity;
 		bird[1] += UiConfig.velocity;
-		UiConfig.fadeAlpha = Math.max(-30, Math.min(90, UiConfig.velocity * 2));
+		UiConfig.birdAngle = Math.max(-30, Math.min(90, UiConfig.velocity * 2));
 		if (++UiConfig.frameCounter >= 24)
 			UiConfig.frameCounter = 0;
-		UiConfig.jumpForce += UiConfig.difficulty * 10;
+		UiConfig.scrollX += UiConfig.difficulty * 10;
 		float halfWidth = bird[2] / 2;
 		float halfHeight = bird[3] / 2;
 		boolean hit = bird[1] + halfHeight >= UiConfig.groundRect[1];
 		for (int i = 0; i < 4; i++) {
-			float x = UiConfig.pipeRectsAlt[i][0] - UiConfig.jumpForce;
-			float width = UiConfig.pipeRectsAlt[i][2];
+			float x = UiConfig.bottomPipeRects[i][0] - UiConfig.scrollX;
+			float width = UiConfig.bottomPipeRects[i][2];
 			if (x + width < 0) {
 				// Off the screen: it comes back behind the last pipe.
-				placePipe(i, UiConfig.pipeRectsAlt[i][0] + 4 * PIPE_SPACING);
+				placePipe(i, UiConfig.bottomPipeRects[i][0] + 4 * PIPE_SPACING);
 				continue;
 			}
-			if (!UiConfig.touchedFlags[i] && x + width / 2 < bird[0]) {
-				UiConfig.touchedFlags[i] = true;
-				UiConfig.bestScore++;
+			if (!UiConfig.scoredPipes[i] && x + width / 2 < bird[0]) {
+				UiConfig.scoredPipes[i] = true;
+				UiConfig.roundScore++;
 			}
 			if (bird[0] + halfWidth > x && bird[0] - halfWidth < x + width
-					&& (bird[1] - halfHeight < UiConfig.pipeRects[i][1] + UiConfig.pipeRects[i][3]
-					|| bird[1] + halfHeight > UiConfig.pipeRectsAlt[i][1]))
+					&& (bird[1] - halfHeight < UiConfig.topPipeRects[i][1] + UiConfig.topPipeRects[i][3]
+					|| bird[1] + halfHeight > UiConfig.bottomPipeRects[i][1]))
 				hit = true;
 		}
 		if (hit)
@@ -222,25 +222,25 @@ public class Main extends Activity {
 
 	/** The bird hit something: it falls, and the result panel follows. */
 	private static void endRound() {
-		UiConfig.musicVolumeState = 2;
-		UiConfig.coinCount = 11;
+		UiConfig.screen = 2;
+		UiConfig.resultFade = 11;
 		UiConfig.offsetX = 2;
 		UiConfig.offsetY = 1;
 		fallSoundId = soundPool.play(fallSound, 1, 1, 0, 0, 1);
-		UiConfig.scoreHistory[historySlot] = (int) (UiConfig.jumpForce + UiConfig.shareRect[0]);
-		historySlot = (historySlot + 1) % UiConfig.scoreHistory.length;
-		if (UiConfig.bestScore > UiConfig.leaderboardScore) {
-			UiConfig.leaderboardScore = UiConfig.bestScore;
-			prefs.edit().putInt("best", UiConfig.leaderboardScore).apply();
+		UiConfig.crashMarkers[historySlot] = (int) (UiConfig.scrollX + UiConfig.birdRect[0]);
+		historySlot = (historySlot + 1) % UiConfig.crashMarkers.length;
+		if (UiConfig.roundScore > UiConfig.bestScore) {
+			UiConfig.bestScore = UiConfig.roundScore;
+			prefs.edit().putInt("best", UiConfig.bestScore).apply();
 		}
 		// A medal for each ten points, from 10 up to 60 and more; below 10 none.
-		UiConfig.maxScore = UiConfig.bestScore >= 10 ? Math.min(UiConfig.bestScore / 10 - 1, 5) : 999;
-		UiConfig.score += UiConfig.bestScore;
-		UiConfig.lives++;
-		UiConfig.scoreDelta++;
-		if (UiConfig.scoreDelta >= RATE_ROUNDS && !rated)
+		UiConfig.medalIndex = UiConfig.roundScore >= 10 ? Math.min(UiConfig.roundScore / 10 - 1, 5) : 999;
+		UiConfig.pointsSinceAd += UiConfig.roundScore;
+		UiConfig.roundsSinceAd++;
+		UiConfig.rateRounds++;
+		if (UiConfig.rateRounds >= RATE_ROUNDS && !rated)
 			activity.runOnUiThread(new ShowDialogRunnable());
-		if (UiConfig.score >= AD_SCORE && UiConfig.lives >= AD_ROUNDS) {
+		if (UiConfig.pointsSinceAd >= AD_SCORE && UiConfig.roundsSinceAd >= AD_ROUNDS) {
 			activity.runOnUiThread(new ResetGameRunnable());
 			activity.runOnUiThread(Main::startAdThread);
 		}
@@ -248,20 +248,20 @@ public class Main extends Activity {
 
 	/** Game-over frame: the panel's buttons, once it has faded in. */
 	static void handleButtonTouch() {
-		if (UiConfig.gameState == 10) {
+		if (UiConfig.whiteFade == 10) {
 			// The screen is white: back to the menu, which fades in.
-			UiConfig.musicVolumeState = 0;
-			UiConfig.fadeAlpha = 0;
+			UiConfig.screen = 0;
+			UiConfig.birdAngle = 0;
 			return;
 		}
-		if (!tapped() || UiConfig.coinCount > 0 || UiConfig.gameState > 0)
+		if (!tapped() || UiConfig.resultFade > 0 || UiConfig.whiteFade > 0)
 			return;
-		if (tapIn(UiConfig.hudRectA)) {
+		if (tapIn(UiConfig.playAgainRect)) {
 			soundPool.play(slideSoundId, 1, 1, 0, 0, 1);
-			UiConfig.gameState = 20;
-		} else if (tapIn(UiConfig.hudRectB)) {
+			UiConfig.whiteFade = 20;
+		} else if (tapIn(UiConfig.scoresRect)) {
 			activity.runOnUiThread(new ShowLeaderboardRunnable());
-		} else if (tapIn(UiConfig.hudRectC)) {
+		} else if (tapIn(UiConfig.rateRect)) {
 			activity.runOnUiThread(new ShowPopupRunnable());
 		}
 	}

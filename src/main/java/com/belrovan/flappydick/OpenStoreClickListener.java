@@ -12,8 +12,8 @@ class OpenStoreClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		Main.soundPool.play(Main.slideSoundId, 1, 1, 0, 0, 1);
-		// The rate intent starts first; -100 still fits scoreDelta's byte range of -128..127.
+		// The rate intent starts first; -100 still fits rateRounds's byte range of -128..127.
 		Main.activity.startActivity(Main.rateIntent);
-		UiConfig.scoreDelta = -100;
+		UiConfig.rateRounds = -100;
 	}
 }

@@ -6,11 +6,11 @@ final class ResetGameRunnable implements Runnable {
 	public void run() {
 		if (Main.interstitialAd.isLoaded()) {
 			Main.interstitialAd.show();
-			UiConfig.score = 0;
-			UiConfig.lives = 0;
+			UiConfig.pointsSinceAd = 0;
+			UiConfig.roundsSinceAd = 0;
 			// Negative deltas such as -10 or -100 from the dialogs are kept.
-			if (UiConfig.scoreDelta > 0) {
-				UiConfig.scoreDelta = 0;
+			if (UiConfig.rateRounds > 0) {
+				UiConfig.rateRounds = 0;
 			}
 		}
 	}

@@ -13,6 +13,6 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int id) {
 		Main.soundPool.play(Main.slideSoundId, 1, 1, 0, 0, 1);
 		// A negative delta survives ResetGameRunnable, which clears only positive values.
-		UiConfig.scoreDelta = -10;
+		UiConfig.rateRounds = -10;
 	}
 }

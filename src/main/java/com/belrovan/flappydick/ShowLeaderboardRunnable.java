@@ -14,7 +14,7 @@ final class ShowLeaderboardRunnable implements Runnable {
 				// The score is sent before the board opens; request code is 0.
 				Games.Leaderboards.submitScore(
 						Main.gameHelper.getApiClient(),
-						Main.leaderboardIdDefault, UiConfig.leaderboardScore);
+						Main.leaderboardIdDefault, UiConfig.bestScore);
 				Main.activity.startActivityForResult(Games.Leaderboards
 						.getLeaderboardIntent(Main.gameHelper.getApiClient(),
 								Main.leaderboardIdDefault), 0);

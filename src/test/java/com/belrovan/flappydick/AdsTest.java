@@ -36,20 +36,20 @@ public class AdsTest {
 	@Test
 	public void loadedAdShowsBetweenRoundsAtTheCountersPace() throws InterruptedException {
 		assertTrue(awaitLoadedAd());
-		UiConfig.score = Main.AD_SCORE - 1;
+		UiConfig.pointsSinceAd = Main.AD_SCORE - 1;
 		host.playRound();
-		assertEquals(Main.AD_ROUNDS - 1, UiConfig.lives);
+		assertEquals(Main.AD_ROUNDS - 1, UiConfig.roundsSinceAd);
 		assertNull(ShadowDialog.getLatestDialog());
 
-		UiConfig.score = Main.AD_SCORE;
-		UiConfig.scoreDelta = 2;
+		UiConfig.pointsSinceAd = Main.AD_SCORE;
+		UiConfig.rateRounds = 2;
 		host.startRound();
 		host.crashAndShowPanel();
 		Dialog ad = ShadowDialog.getLatestDialog();
 		assertTrue(ad.isShowing());
-		assertEquals(0, UiConfig.score);
-		assertEquals(0, UiConfig.lives);
-		assertEquals(0, UiConfig.scoreDelta);
+		assertEquals(0, UiConfig.pointsSinceAd);
+		assertEquals(0, UiConfig.roundsSinceAd);
+		assertEquals(0, UiConfig.rateRounds);
 		assertTrue("a new one is loaded", awaitLoadedAd());
 	}
 
@@ -58,14 +58,14 @@ public class AdsTest {
 		assertTrue(awaitLoadedAd());
 		Thread.sleep(GameThread.INTERVAL_MS + 300); // the loader has ended
 		Main.interstitialAd = new InterstitialAd(host.main);
-		UiConfig.score = Main.AD_SCORE;
-		UiConfig.lives = Main.AD_ROUNDS;
-		UiConfig.scoreDelta = -10;
+		UiConfig.pointsSinceAd = Main.AD_SCORE;
+		UiConfig.roundsSinceAd = Main.AD_ROUNDS;
+		UiConfig.rateRounds = -10;
 		host.startRound();
 		host.crashAndShowPanel();
 		assertNull(ShadowDialog.getLatestDialog());
-		assertEquals(Main.AD_ROUNDS + 1, UiConfig.lives);
-		assertEquals(-9, UiConfig.scoreDelta);
+		assertEquals(Main.AD_ROUNDS + 1, UiConfig.roundsSinceAd);
+		assertEquals(-9, UiConfig.rateRounds);
 		assertTrue(awaitLoadedAd());
 	}
 }

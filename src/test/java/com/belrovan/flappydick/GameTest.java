@@ -22,63 +22,63 @@ public class GameTest {
 	@Test
 	public void roundFromMenuToGameOverAndBack() {
 		host.frames(5);
-		assertEquals(0, UiConfig.musicVolumeState);
+		assertEquals(0, UiConfig.screen);
 
 		host.startRound();
-		assertEquals(1, UiConfig.musicVolumeState);
-		assertEquals(0, UiConfig.bestScore);
+		assertEquals(1, UiConfig.screen);
+		assertEquals(0, UiConfig.roundScore);
 		int score = 0;
-		for (int i = 0; i < 3000 && UiConfig.bestScore < 5; i++) {
+		for (int i = 0; i < 3000 && UiConfig.roundScore < 5; i++) {
 			host.playFrame();
-			assertEquals("still playing", 1, UiConfig.musicVolumeState);
-			assertTrue("one point a pipe", UiConfig.bestScore - score <= 1);
-			score = UiConfig.bestScore;
+			assertEquals("still playing", 1, UiConfig.screen);
+			assertTrue("one point a pipe", UiConfig.roundScore - score <= 1);
+			score = UiConfig.roundScore;
 		}
-		assertEquals(5, UiConfig.bestScore);
+		assertEquals(5, UiConfig.roundScore);
 
 		host.frames(1);
 		host.crashAndShowPanel();
-		assertEquals(2, UiConfig.musicVolumeState);
-		assertEquals(UiConfig.groundRect[1], UiConfig.shareRect[1], 0);
+		assertEquals(2, UiConfig.screen);
+		assertEquals(UiConfig.groundRect[1], UiConfig.birdRect[1], 0);
 		assertTrue(shadowOf(Main.soundPool).wasResourcePlayed(R.raw.fall));
 		assertTrue(shadowOf(Main.soundPool).wasResourcePlayed(R.raw.slam));
-		assertEquals(5, UiConfig.leaderboardScore);
-		assertEquals(999, UiConfig.maxScore);
+		assertEquals(5, UiConfig.bestScore);
+		assertEquals(999, UiConfig.medalIndex);
 
 		// The best score survives a new launch.
-		UiConfig.leaderboardScore = 0;
+		UiConfig.bestScore = 0;
 		new GlHost();
-		assertEquals(5, UiConfig.leaderboardScore);
+		assertEquals(5, UiConfig.bestScore);
 
-		host.tapCentre(UiConfig.hudRectA);
+		host.tapCentre(UiConfig.playAgainRect);
 		host.frames(11);
-		assertEquals(0, UiConfig.musicVolumeState);
+		assertEquals(0, UiConfig.screen);
 		host.frames(10);
-		assertEquals(0, UiConfig.gameState);
+		assertEquals(0, UiConfig.whiteFade);
 		host.startRound();
-		assertEquals(1, UiConfig.musicVolumeState);
-		assertEquals(0, UiConfig.bestScore);
+		assertEquals(1, UiConfig.screen);
+		assertEquals(0, UiConfig.roundScore);
 	}
 
 	@Test
 	public void pipeHitEndsTheRoundAndMarksTheGround() {
 		host.startRound();
-		float[] bird = UiConfig.shareRect;
-		UiConfig.pipeRectsAlt[0][0] = UiConfig.jumpForce + bird[0];
-		UiConfig.pipeRects[0][1] = bird[1] - UiConfig.pipeRects[0][3] + 100;
-		UiConfig.pipeRectsAlt[0][1] = bird[1] + 500;
+		float[] bird = UiConfig.birdRect;
+		UiConfig.bottomPipeRects[0][0] = UiConfig.scrollX + bird[0];
+		UiConfig.topPipeRects[0][1] = bird[1] - UiConfig.topPipeRects[0][3] + 100;
+		UiConfig.bottomPipeRects[0][1] = bird[1] + 500;
 		host.frames(1);
-		assertEquals(2, UiConfig.musicVolumeState);
-		int crashX = (int) (UiConfig.jumpForce + bird[0]);
-		assertTrue(java.util.Arrays.stream(UiConfig.scoreHistory).anyMatch(x -> x == crashX));
+		assertEquals(2, UiConfig.screen);
+		int crashX = (int) (UiConfig.scrollX + bird[0]);
+		assertTrue(java.util.Arrays.stream(UiConfig.crashMarkers).anyMatch(x -> x == crashX));
 
 		// Taps before the panel has faded in do nothing.
-		host.tapCentre(UiConfig.hudRectA);
+		host.tapCentre(UiConfig.playAgainRect);
 		host.frames(3);
-		assertTrue(UiConfig.coinCount > 0);
+		assertTrue(UiConfig.resultFade > 0);
 		host.crashAndShowPanel();
-		assertEquals(0, UiConfig.gameState);
-		assertEquals(2, UiConfig.musicVolumeState);
+		assertEquals(0, UiConfig.whiteFade);
+		assertEquals(2, UiConfig.screen);
 	}
 
 	@Test
@@ -86,12 +86,12 @@ public class GameTest {
 		int[][] scoreAndMedal = { { 9, 999 }, { 10, 0 }, { 25, 1 }, { 80, 5 } };
 		for (int[] round : scoreAndMedal) {
 			host.startRound();
-			UiConfig.bestScore = round[0];
+			UiConfig.roundScore = round[0];
 			host.crashAndShowPanel();
-			assertEquals(round[1], UiConfig.maxScore);
-			host.tapCentre(UiConfig.hudRectA);
+			assertEquals(round[1], UiConfig.medalIndex);
+			host.tapCentre(UiConfig.playAgainRect);
 			host.frames(21);
 		}
-		assertEquals(80, UiConfig.leaderboardScore);
+		assertEquals(80, UiConfig.bestScore);
 	}
 }

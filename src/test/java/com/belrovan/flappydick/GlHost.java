@@ -42,13 +42,13 @@ class GlHost {
 
 	/** Clears the static game state that earlier tests in this JVM left. */
 	static void resetState() {
-		UiConfig.musicVolumeState = 0;
-		UiConfig.touchStateB = 0;
-		UiConfig.gameState = 0;
-		UiConfig.coinCount = 0;
-		UiConfig.scoreDelta = 0;
-		UiConfig.score = 0;
-		UiConfig.lives = 0;
+		UiConfig.screen = 0;
+		UiConfig.pauseCountdown = 0;
+		UiConfig.whiteFade = 0;
+		UiConfig.resultFade = 0;
+		UiConfig.rateRounds = 0;
+		UiConfig.pointsSinceAd = 0;
+		UiConfig.roundsSinceAd = 0;
 		Main.gameHelper = null;
 		Main.signedIn = false;
 	}
@@ -75,7 +75,7 @@ class GlHost {
 	void playRound() {
 		startRound();
 		crashAndShowPanel();
-		tapCentre(UiConfig.hudRectA);
+		tapCentre(UiConfig.playAgainRect);
 		frames(21);
 	}
 
@@ -92,14 +92,14 @@ class GlHost {
 
 	/** One frame of a player who flaps whenever the bird sinks below the next gap's middle. */
 	void playFrame() {
-		float[] bird = UiConfig.shareRect;
+		float[] bird = UiConfig.birdRect;
 		float target = UiConfig.playAreaCenterY;
 		float nearest = Float.MAX_VALUE;
 		for (int i = 0; i < 4; i++) {
-			float right = UiConfig.pipeRectsAlt[i][0] + UiConfig.pipeRectsAlt[i][2] - UiConfig.jumpForce;
+			float right = UiConfig.bottomPipeRects[i][0] + UiConfig.bottomPipeRects[i][2] - UiConfig.scrollX;
 			if (right > bird[0] - bird[2] / 2 && right < nearest) {
 				nearest = right;
-				target = UiConfig.pipeRectsAlt[i][1] - Main.PIPE_GAP / 2;
+				target = UiConfig.bottomPipeRects[i][1] - Main.PIPE_GAP / 2;
 			}
 		}
 		if (bird[1] > target + 100 && UiConfig.velocity > -10)
@@ -109,7 +109,7 @@ class GlHost {
 
 	/** Frames without taps until the bird crashes and the result panel has faded in. */
 	void crashAndShowPanel() {
-		for (int i = 0; i < 2000 && !(UiConfig.musicVolumeState == 2 && UiConfig.coinCount == 0); i++)
+		for (int i = 0; i < 2000 && !(UiConfig.screen == 2 && UiConfig.resultFade == 0); i++)
 			frames(1);
 	}
 }

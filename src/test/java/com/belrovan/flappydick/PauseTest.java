@@ -24,30 +24,30 @@ public class PauseTest {
 		host.frames(5);
 		host.controller.pause().stop();
 		host.controller.start().resume();
-		float y = UiConfig.shareRect[1];
-		float scroll = UiConfig.jumpForce;
+		float y = UiConfig.birdRect[1];
+		float scroll = UiConfig.scrollX;
 		host.frames(100);
-		assertEquals(11, UiConfig.touchStateB);
-		assertEquals(y, UiConfig.shareRect[1], 0);
-		assertEquals(scroll, UiConfig.jumpForce, 0);
+		assertEquals(11, UiConfig.pauseCountdown);
+		assertEquals(y, UiConfig.birdRect[1], 0);
+		assertEquals(scroll, UiConfig.scrollX, 0);
 
 		host.tap(540, 960);
 		host.frames(10);
-		assertEquals(0, UiConfig.touchStateB);
-		assertEquals("frozen while the panel fades", y, UiConfig.shareRect[1], 0);
+		assertEquals(0, UiConfig.pauseCountdown);
+		assertEquals("frozen while the panel fades", y, UiConfig.birdRect[1], 0);
 		host.frames(1);
-		assertTrue(UiConfig.shareRect[1] > y);
-		assertEquals(1, UiConfig.musicVolumeState);
+		assertTrue(UiConfig.birdRect[1] > y);
+		assertEquals(1, UiConfig.screen);
 	}
 
 	@Test
 	public void pausingOnMenuOrGameOverChangesNothing() {
 		host.frames(1);
 		host.controller.pause().resume();
-		assertEquals(0, UiConfig.touchStateB);
+		assertEquals(0, UiConfig.pauseCountdown);
 		host.startRound();
 		host.crashAndShowPanel();
 		host.controller.pause().resume();
-		assertEquals(0, UiConfig.touchStateB);
+		assertEquals(0, UiConfig.pauseCountdown);
 	}
 }

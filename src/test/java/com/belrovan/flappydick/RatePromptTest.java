@@ -47,30 +47,30 @@ public class RatePromptTest {
 
 	@Test
 	public void rateNowOpensTheStorePageAndWaitsHundredRounds() {
-		UiConfig.scoreDelta = Main.RATE_ROUNDS - 1;
+		UiConfig.rateRounds = Main.RATE_ROUNDS - 1;
 		host.playRound();
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertEquals("market://details?id=com.belrovan.flappydick",
 				shadowOf(host.main).getNextStartedActivity().getDataString());
-		assertEquals(-100, UiConfig.scoreDelta);
-		UiConfig.scoreDelta = Main.RATE_ROUNDS - 2;
+		assertEquals(-100, UiConfig.rateRounds);
+		UiConfig.rateRounds = Main.RATE_ROUNDS - 2;
 		assertEquals(2, roundsUntilPrompt(2));
 	}
 
 	@Test
 	public void noThanksKeepsItAwayAcrossRelaunch() {
-		UiConfig.scoreDelta = Main.RATE_ROUNDS - 1;
+		UiConfig.rateRounds = Main.RATE_ROUNDS - 1;
 		host.playRound();
 		click(DialogInterface.BUTTON_NEGATIVE);
 		host = new GlHost();
 		assertTrue(Main.rated);
-		UiConfig.scoreDelta = Main.RATE_ROUNDS;
+		UiConfig.rateRounds = Main.RATE_ROUNDS;
 		assertEquals(-1, roundsUntilPrompt(2));
 
 		// The panel's rate button shows it at any game over all the same.
 		host.startRound();
 		host.crashAndShowPanel();
-		host.tapCentre(UiConfig.hudRectC);
+		host.tapCentre(UiConfig.rateRect);
 		host.frames(1);
 		assertTrue(Main.rateDialog.isShowing());
 	}

@@ -28,12 +28,12 @@ public class ServicesTest {
 	public void setUp() {
 		GlHost.resetState();
 		host = new GlHost();
-		UiConfig.musicVolumeState = 2;
+		UiConfig.screen = 2;
 	}
 
 	private void tapScores(int best) {
-		UiConfig.leaderboardScore = best;
-		host.tapCentre(UiConfig.hudRectB);
+		UiConfig.bestScore = best;
+		host.tapCentre(UiConfig.scoresRect);
 		host.frames(1);
 	}
 

@@ -15,8 +15,8 @@ public class StartGame {
 	private String shown = "";
 
 	private void show(String event) {
-		String now = SCREENS[UiConfig.musicVolumeState] + ", score " + UiConfig.bestScore + ", best "
-				+ UiConfig.leaderboardScore;
+		String now = SCREENS[UiConfig.screen] + ", score " + UiConfig.roundScore + ", best "
+				+ UiConfig.bestScore;
 		if (!now.equals(shown) || event != null)
 			System.out.println((event == null ? "" : event + " -> ") + now);
 		shown = now;
@@ -43,14 +43,14 @@ public class StartGame {
 				+ Main.slideSoundId + " and " + Main.slamSoundId + " loaded");
 		frames(30);
 		tap(540, 960, "tap");
-		for (int i = 0; i < 3000 && UiConfig.bestScore < 4; i++) {
+		for (int i = 0; i < 3000 && UiConfig.roundScore < 4; i++) {
 			host.playFrame();
 			show(null);
 		}
 		System.out.println("the player stops tapping");
-		while (UiConfig.musicVolumeState != 2 || UiConfig.coinCount > 0)
+		while (UiConfig.screen != 2 || UiConfig.resultFade > 0)
 			frames(1);
-		tap(UiConfig.hudRectA[0] + 100, UiConfig.hudRectA[1] + 100, "tap on play again");
+		tap(UiConfig.playAgainRect[0] + 100, UiConfig.playAgainRect[1] + 100, "tap on play again");
 		frames(25);
 		tap(540, 960, "tap");
 		frames(200);
