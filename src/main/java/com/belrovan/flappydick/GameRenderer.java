@@ -17,7 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
 /**
  * Collects every quad of a frame into static arrays and draws them all in one flush. Each quad is
  * two triangles of 6 vertices: 12 position floats, 24 colour floats and 12 UV floats, indexed by
- * capacity. Later quads are drawn over earlier ones.
+ * quadCount. Later quads are drawn over earlier ones.
  */
 public class GameRenderer implements GLSurfaceView.Renderer {
      Context context;
@@ -28,19 +28,19 @@ public class GameRenderer implements GLSurfaceView.Renderer {
       * Counts the quads added since the last flush. The direct buffers hold 3600 position floats,
       * so a frame may add at most 300 quads.
       */
-     private static short capacity;
+     private static short quadCount;
      private static FloatBuffer vertexBuffer;
      private static FloatBuffer colorBuffer;
      private static FloatBuffer texCoordBuffer;
      /**
-      * This is the same array as TextureRegions.uvRegionG, so the scrolling written through it
+      * This is the same array as TextureRegions.uvStrip, so the scrolling written through it
       * changes that region everywhere it is used.
       */
-     private static float[] uvBottomPipe=TextureRegions.uvRegionG;
+     private static float[] uvStrip=TextureRegions.uvStrip;
      /**
-      * lookupTable[d][0] is the sine and [1] the cosine of d whole degrees; initLayout fills it.
+      * sinCosTable[d][0] is the sine and [1] the cosine of d whole degrees; initLayout fills it.
       */
-     private static float[][] lookupTable=new float[360][2];
+     private static float[][] sinCosTable=new float[360][2];
      public static float screenWidth=0;
      public static float screenHeight=0;
 
@@ -70,8 +70,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             if (index < 0) {
                 index += 360;
             }
-            cosTheta=lookupTable[index][1];
-            sinTheta=lookupTable[index][0];
+            cosTheta=sinCosTable[index][1];
+            sinTheta=sinCosTable[index][0];
         }
         //rotated offset of the top left corner
         float topLeftRotatedX = (scaledWidth * cosTheta - scaledHeight * sinTheta);
@@ -81,126 +81,126 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         float bottomLeftRotatedY = (-(scaledWidth * sinTheta) + scaledHeight * cosTheta);
         // Vertex order is top-left, bottom-left, bottom-right, then top-left, bottom-right,
         // top-right, the same as in addSprite.
-        vertices[capacity * 12] = (topLeftRotatedX + vertexX);
-        vertices[1+capacity * 12] = topLeftRotatedY + vertexY;
-        vertices[2+(capacity * 12)] = (-bottomLeftRotatedX + vertexX);
-        vertices[3+(capacity * 12)] = -bottomLeftRotatedY + vertexY;
-        vertices[4+(capacity * 12)] = -topLeftRotatedX + vertexX;
-        vertices[5+(capacity * 12)] = -topLeftRotatedY + vertexY;
+        vertices[quadCount * 12] = (topLeftRotatedX + vertexX);
+        vertices[1+quadCount * 12] = topLeftRotatedY + vertexY;
+        vertices[2+(quadCount * 12)] = (-bottomLeftRotatedX + vertexX);
+        vertices[3+(quadCount * 12)] = -bottomLeftRotatedY + vertexY;
+        vertices[4+(quadCount * 12)] = -topLeftRotatedX + vertexX;
+        vertices[5+(quadCount * 12)] = -topLeftRotatedY + vertexY;
         //repeat for second triangle
-        vertices[6+(capacity * 12)] = (topLeftRotatedX + vertexX);
-        vertices[7+(capacity * 12)] = (topLeftRotatedY + vertexY);
-        vertices[8+(capacity * 12)] = (-topLeftRotatedX + vertexX);
-        vertices[9+(capacity * 12)] = (-topLeftRotatedY + vertexY);
-        vertices[10+(capacity * 12)] = (bottomLeftRotatedX + vertexX);
-        vertices[11+(capacity * 12)] = (bottomLeftRotatedY + vertexY);
+        vertices[6+(quadCount * 12)] = (topLeftRotatedX + vertexX);
+        vertices[7+(quadCount * 12)] = (topLeftRotatedY + vertexY);
+        vertices[8+(quadCount * 12)] = (-topLeftRotatedX + vertexX);
+        vertices[9+(quadCount * 12)] = (-topLeftRotatedY + vertexY);
+        vertices[10+(quadCount * 12)] = (bottomLeftRotatedX + vertexX);
+        vertices[11+(quadCount * 12)] = (bottomLeftRotatedY + vertexY);
         for (int i = 0; i < 6; i++) {
-            colors[(capacity * 24) +(i * 4)] = vertexColor[0] * alpha;
-            colors[0 + ((capacity * 24) + 1 + (i * 4))] = vertexColor[1] * alpha;
-            colors[0 + ((capacity * 24) + 2 + (i * 4))] = vertexColor[2] * alpha;
-            colors[0 + ((capacity * 24) + 3 + (i * 4))] = alpha;
+            colors[(quadCount * 24) +(i * 4)] = vertexColor[0] * alpha;
+            colors[(quadCount * 24) + 1 + (i * 4)] = vertexColor[1] * alpha;
+            colors[(quadCount * 24) + 2 + (i * 4)] = vertexColor[2] * alpha;
+            colors[(quadCount * 24) + 3 + (i * 4)] = alpha;
         }
-        texCoords[capacity * 12] = textureMap[0];
-        texCoords[1+(capacity * 12)] = textureMap[1];
-        texCoords[2+(capacity * 12)] = textureMap[6];
-        texCoords[3+(capacity * 12)] = textureMap[7];
-        texCoords[4+(capacity * 12)] = textureMap[4];
-        texCoords[5+(capacity * 12)] = textureMap[5];
-        texCoords[6+(capacity * 12)] = textureMap[0];
-        texCoords[7+(capacity * 12)] = textureMap[1];
-        texCoords[8+(capacity * 12)] = textureMap[4];
-        texCoords[9+(capacity * 12)] = textureMap[5];
-        texCoords[10+(capacity * 12)] = textureMap[2];
-        texCoords[11+(capacity * 12)] = textureMap[3];
-        capacity++;
+        texCoords[quadCount * 12] = textureMap[0];
+        texCoords[1+(quadCount * 12)] = textureMap[1];
+        texCoords[2+(quadCount * 12)] = textureMap[6];
+        texCoords[3+(quadCount * 12)] = textureMap[7];
+        texCoords[4+(quadCount * 12)] = textureMap[4];
+        texCoords[5+(quadCount * 12)] = textureMap[5];
+        texCoords[6+(quadCount * 12)] = textureMap[0];
+        texCoords[7+(quadCount * 12)] = textureMap[1];
+        texCoords[8+(quadCount * 12)] = textureMap[4];
+        texCoords[9+(quadCount * 12)] = textureMap[5];
+        texCoords[10+(quadCount * 12)] = textureMap[2];
+        texCoords[11+(quadCount * 12)] = textureMap[3];
+        quadCount++;
     }
 
     /**
-     * (vertexX, vertexY) is the top-left corner. scaleFactor acts as the opacity: RGB are
-     * multiplied by it and it is stored as the alpha.
+     * (vertexX, vertexY) is the top-left corner. alpha is the opacity: RGB are multiplied by it and
+     * it is stored as the alpha.
      */
-    public static void addSprite(float vertexX,float vertexY,float width,float height,float[] vertexColor,float scaleFactor,boolean flipX,boolean flipY,float[] textureMap){
+    public static void addSprite(float vertexX,float vertexY,float width,float height,float[] vertexColor,float alpha,boolean flipX,boolean flipY,float[] textureMap){
         for (int i = 0; i < 6; i++) {
-            colors[(capacity * 24) +(i * 4)] = vertexColor[0] * scaleFactor;
-            colors[0 + ((capacity * 24) + 1 + (i * 4))] = vertexColor[1] * scaleFactor;
-            colors[0 + ((capacity * 24) + 2 + (i * 4))] = vertexColor[2] * scaleFactor;
-            colors[0 + ((capacity * 24) + 3 + (i * 4))] = scaleFactor;
+            colors[(quadCount * 24) +(i * 4)] = vertexColor[0] * alpha;
+            colors[(quadCount * 24) + 1 + (i * 4)] = vertexColor[1] * alpha;
+            colors[(quadCount * 24) + 2 + (i * 4)] = vertexColor[2] * alpha;
+            colors[(quadCount * 24) + 3 + (i * 4)] = alpha;
         }
-        vertices[capacity * 12] = vertexX;
-        vertices[1+(capacity * 12)] = vertexY;
-        vertices[2+(capacity * 12)] = vertexX;
-        vertices[3+(capacity * 12)] = vertexY + height;
-        vertices[4+(capacity * 12)] = (vertexX + width);
-        vertices[5+(capacity * 12)] = (vertexY + height);
-        vertices[6+(capacity * 12)] = vertexX;
-        vertices[7+(capacity * 12)] = vertexY;
-        vertices[8+(capacity * 12)] = (vertexX + width);
-        vertices[9+(capacity * 12)] = (vertexY + height);
-        vertices[10+(capacity * 12)] = (vertexX + width);
-        vertices[11+(capacity * 12)] = vertexY;
+        vertices[quadCount * 12] = vertexX;
+        vertices[1+(quadCount * 12)] = vertexY;
+        vertices[2+(quadCount * 12)] = vertexX;
+        vertices[3+(quadCount * 12)] = vertexY + height;
+        vertices[4+(quadCount * 12)] = (vertexX + width);
+        vertices[5+(quadCount * 12)] = (vertexY + height);
+        vertices[6+(quadCount * 12)] = vertexX;
+        vertices[7+(quadCount * 12)] = vertexY;
+        vertices[8+(quadCount * 12)] = (vertexX + width);
+        vertices[9+(quadCount * 12)] = (vertexY + height);
+        vertices[10+(quadCount * 12)] = (vertexX + width);
+        vertices[11+(quadCount * 12)] = vertexY;
         // flipX swaps the region's top and bottom corners, and flipY alone swaps left and right.
         if(!flipY&&!flipX){
-            texCoords[capacity * 12] = textureMap[0];
-            texCoords[1+(capacity * 12)] = textureMap[1];
-            texCoords[2+(capacity * 12)] = textureMap[6];
-            texCoords[3+(capacity * 12)] = textureMap[7];
-            texCoords[4+(capacity * 12)] = textureMap[4];
-            texCoords[5+(capacity * 12)] = textureMap[5];
-            texCoords[6+(capacity * 12)] = textureMap[0];
-            texCoords[7+(capacity * 12)] = textureMap[1];
-            texCoords[8+(capacity * 12)] = textureMap[4];
-            texCoords[9+(capacity * 12)] = textureMap[5];
-            texCoords[10+(capacity * 12)] = textureMap[2];
-            texCoords[11+(capacity * 12)] = textureMap[3];
+            texCoords[quadCount * 12] = textureMap[0];
+            texCoords[1+(quadCount * 12)] = textureMap[1];
+            texCoords[2+(quadCount * 12)] = textureMap[6];
+            texCoords[3+(quadCount * 12)] = textureMap[7];
+            texCoords[4+(quadCount * 12)] = textureMap[4];
+            texCoords[5+(quadCount * 12)] = textureMap[5];
+            texCoords[6+(quadCount * 12)] = textureMap[0];
+            texCoords[7+(quadCount * 12)] = textureMap[1];
+            texCoords[8+(quadCount * 12)] = textureMap[4];
+            texCoords[9+(quadCount * 12)] = textureMap[5];
+            texCoords[10+(quadCount * 12)] = textureMap[2];
+            texCoords[11+(quadCount * 12)] = textureMap[3];
         }else if(flipY&&flipX){
-            texCoords[capacity * 12] = textureMap[4];
-            texCoords[1+(capacity * 12)] = textureMap[5];
-            texCoords[2+(capacity * 12)] = textureMap[2];
-            texCoords[3+(capacity * 12)] = textureMap[3];
-            texCoords[4+(capacity * 12)] = textureMap[0];
-            texCoords[5+(capacity * 12)] = textureMap[1];
-            texCoords[6+(capacity * 12)] = textureMap[4];
-            texCoords[7+(capacity * 12)] = textureMap[5];
-            texCoords[8+(capacity * 12)] = textureMap[0];
-            texCoords[9+(capacity * 12)] = textureMap[1];
-            texCoords[10+(capacity * 12)] = textureMap[6];
-            texCoords[11+(capacity * 12)] = textureMap[7];
+            texCoords[quadCount * 12] = textureMap[4];
+            texCoords[1+(quadCount * 12)] = textureMap[5];
+            texCoords[2+(quadCount * 12)] = textureMap[2];
+            texCoords[3+(quadCount * 12)] = textureMap[3];
+            texCoords[4+(quadCount * 12)] = textureMap[0];
+            texCoords[5+(quadCount * 12)] = textureMap[1];
+            texCoords[6+(quadCount * 12)] = textureMap[4];
+            texCoords[7+(quadCount * 12)] = textureMap[5];
+            texCoords[8+(quadCount * 12)] = textureMap[0];
+            texCoords[9+(quadCount * 12)] = textureMap[1];
+            texCoords[10+(quadCount * 12)] = textureMap[6];
+            texCoords[11+(quadCount * 12)] = textureMap[7];
         }else if(flipX){
-            texCoords[capacity * 12] = textureMap[6];
-            texCoords[1+(capacity * 12)] = textureMap[7];
-            texCoords[2+(capacity * 12)] = textureMap[0];
-            texCoords[3+(capacity * 12)] = textureMap[1];
-            texCoords[4+(capacity * 12)] = textureMap[2];
-            texCoords[5+(capacity * 12)] = textureMap[3];
-            texCoords[6+(capacity * 12)] = textureMap[6];
-            texCoords[7+(capacity * 12)] = textureMap[7];
-            texCoords[8+(capacity * 12)] = textureMap[2];
-            texCoords[9+(capacity * 12)] = textureMap[3];
-            texCoords[10+(capacity * 12)] = textureMap[4];
-            texCoords[11+(capacity * 12)] = textureMap[5];
+            texCoords[quadCount * 12] = textureMap[6];
+            texCoords[1+(quadCount * 12)] = textureMap[7];
+            texCoords[2+(quadCount * 12)] = textureMap[0];
+            texCoords[3+(quadCount * 12)] = textureMap[1];
+            texCoords[4+(quadCount * 12)] = textureMap[2];
+            texCoords[5+(quadCount * 12)] = textureMap[3];
+            texCoords[6+(quadCount * 12)] = textureMap[6];
+            texCoords[7+(quadCount * 12)] = textureMap[7];
+            texCoords[8+(quadCount * 12)] = textureMap[2];
+            texCoords[9+(quadCount * 12)] = textureMap[3];
+            texCoords[10+(quadCount * 12)] = textureMap[4];
+            texCoords[11+(quadCount * 12)] = textureMap[5];
         }else{
-            texCoords[capacity * 12] = textureMap[2];
-            texCoords[1+(capacity * 12)] = textureMap[3];
-            texCoords[2+(capacity * 12)] = textureMap[4];
-            texCoords[3+(capacity * 12)] = textureMap[5];
-            texCoords[4+(capacity * 12)] = textureMap[6];
-            texCoords[5+(capacity * 12)] = textureMap[7];
-            texCoords[6+(capacity * 12)] = textureMap[2];
-            texCoords[7+(capacity * 12)] = textureMap[3];
-            texCoords[8+(capacity * 12)] = textureMap[6];
-            texCoords[9+(capacity * 12)] = textureMap[7];
-            texCoords[10+(capacity * 12)] = textureMap[0];
-            texCoords[11+(capacity * 12)] = textureMap[1];
+            texCoords[quadCount * 12] = textureMap[2];
+            texCoords[1+(quadCount * 12)] = textureMap[3];
+            texCoords[2+(quadCount * 12)] = textureMap[4];
+            texCoords[3+(quadCount * 12)] = textureMap[5];
+            texCoords[4+(quadCount * 12)] = textureMap[6];
+            texCoords[5+(quadCount * 12)] = textureMap[7];
+            texCoords[6+(quadCount * 12)] = textureMap[2];
+            texCoords[7+(quadCount * 12)] = textureMap[3];
+            texCoords[8+(quadCount * 12)] = textureMap[6];
+            texCoords[9+(quadCount * 12)] = textureMap[7];
+            texCoords[10+(quadCount * 12)] = textureMap[0];
+            texCoords[11+(quadCount * 12)] = textureMap[1];
         }
-        capacity++;
+        quadCount++;
     }
 
     /**
-     * Centres the string on (vertexX, vertexY) with glyphs height tall, and scaleFactor is the
+     * Centres the string on (vertexX, vertexY) with glyphs height tall, and alpha is the
      * opacity as in addSprite. Character c uses glyphUvs[c - 32], so the text may only hold
      * characters that have an entry there. An empty string adds no quads.
      */
-    public static void addText(float vertexX,float vertexY,float height,float[] vertexColor,float scaleFactor,String text){
+    public static void addText(float vertexX,float vertexY,float height,float[] vertexColor,float alpha,String text){
         float y = vertexY - height / 2;
         float bottomY = y + height;
         // Kept as an int: each += truncates the running sum, and totalWidth / 2 is integer
@@ -210,50 +210,50 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         // Makes glyph 0 exactly height tall, and the other glyphs keep their width-to-height
         // ratio. For example, glyph 0 spanning 0.05 in v gives 102.4, so height 80 gives 0.78125,
         // and a glyph 0.03 wide in u is drawn 48 units wide.
-        float chrHeight = height / ((TextureRegions.glyphUvs[0][5] - TextureRegions.glyphUvs[0][1]) * 2048);
+        float glyphScale = height / ((TextureRegions.glyphUvs[0][5] - TextureRegions.glyphUvs[0][1]) * 2048);
         for (int i = 0; i < text.length(); i++) {
             byte id = (byte) (text.charAt(i) - 32);
-            width = ((TextureRegions.glyphUvs[id][2] - TextureRegions.glyphUvs[id][0]) * 2048) * chrHeight;
+            width = ((TextureRegions.glyphUvs[id][2] - TextureRegions.glyphUvs[id][0]) * 2048) * glyphScale;
             totalWidth += width;
         }
         float x = vertexX - totalWidth / 2;
         for (int i = 0; i < text.length(); i++) {
             for (int j = 0; j < 6; j++) {
-                colors[(capacity * 24) + (j * 4)] = vertexColor[0] * scaleFactor;
-                colors[0 + ((capacity * 24) + 1 + (j * 4))] = vertexColor[1] * scaleFactor;
-                colors[0 + ((capacity * 24) + 2 + (j * 4))] = vertexColor[2] * scaleFactor;
-                colors[0 + ((capacity * 24) + 3 + (j * 4))] = scaleFactor;
+                colors[(quadCount * 24) + (j * 4)] = vertexColor[0] * alpha;
+                colors[(quadCount * 24) + 1 + (j * 4)] = vertexColor[1] * alpha;
+                colors[(quadCount * 24) + 2 + (j * 4)] = vertexColor[2] * alpha;
+                colors[(quadCount * 24) + 3 + (j * 4)] = alpha;
             }
             byte id = (byte) (text.charAt(i)- 32);
             // The left corners are written first, then x advances by the glyph width to give the
             // right corners and the next glyph's start.
-            vertices[capacity * 12] = x;
-            vertices[1+(capacity * 12)] = y;
-            vertices[6+(capacity * 12)] = x;
-            vertices[7+(capacity * 12)] = y;
-            vertices[2+(capacity * 12)] = x;
-            vertices[3+(capacity * 12)] = bottomY;
-            texCoords[capacity * 12] = TextureRegions.glyphUvs[id][0];
-            texCoords[1+(capacity * 12)] = TextureRegions.glyphUvs[id][1];
-            texCoords[6+(capacity * 12)] = TextureRegions.glyphUvs[id][0];
-            texCoords[7+(capacity * 12)] = TextureRegions.glyphUvs[id][1];
-            texCoords[2+(capacity * 12)] = TextureRegions.glyphUvs[id][6];
-            texCoords[3+(capacity * 12)] = TextureRegions.glyphUvs[id][7];
-            width = ((TextureRegions.glyphUvs[id][2] - TextureRegions.glyphUvs[id][0]) * 2048) * chrHeight;
+            vertices[quadCount * 12] = x;
+            vertices[1+(quadCount * 12)] = y;
+            vertices[6+(quadCount * 12)] = x;
+            vertices[7+(quadCount * 12)] = y;
+            vertices[2+(quadCount * 12)] = x;
+            vertices[3+(quadCount * 12)] = bottomY;
+            texCoords[quadCount * 12] = TextureRegions.glyphUvs[id][0];
+            texCoords[1+(quadCount * 12)] = TextureRegions.glyphUvs[id][1];
+            texCoords[6+(quadCount * 12)] = TextureRegions.glyphUvs[id][0];
+            texCoords[7+(quadCount * 12)] = TextureRegions.glyphUvs[id][1];
+            texCoords[2+(quadCount * 12)] = TextureRegions.glyphUvs[id][6];
+            texCoords[3+(quadCount * 12)] = TextureRegions.glyphUvs[id][7];
+            width = ((TextureRegions.glyphUvs[id][2] - TextureRegions.glyphUvs[id][0]) * 2048) * glyphScale;
             x += width;
-            vertices[4+(capacity * 12)] = x;
-            vertices[5+(capacity * 12)] = bottomY;
-            vertices[8+(capacity * 12)] = x;
-            vertices[9+(capacity * 12)] = bottomY;
-            vertices[10+(capacity * 12)] = x;
-            vertices[11+(capacity * 12)] = y;
-            texCoords[4+(capacity * 12)] = TextureRegions.glyphUvs[id][4];
-            texCoords[5+(capacity * 12)] = TextureRegions.glyphUvs[id][5];
-            texCoords[8+(capacity * 12)] = TextureRegions.glyphUvs[id][4];
-            texCoords[9+(capacity * 12)] = TextureRegions.glyphUvs[id][5];
-            texCoords[10+(capacity * 12)] = TextureRegions.glyphUvs[id][2];
-            texCoords[11+(capacity * 12)] = TextureRegions.glyphUvs[id][3];
-            capacity++;
+            vertices[4+(quadCount * 12)] = x;
+            vertices[5+(quadCount * 12)] = bottomY;
+            vertices[8+(quadCount * 12)] = x;
+            vertices[9+(quadCount * 12)] = bottomY;
+            vertices[10+(quadCount * 12)] = x;
+            vertices[11+(quadCount * 12)] = y;
+            texCoords[4+(quadCount * 12)] = TextureRegions.glyphUvs[id][4];
+            texCoords[5+(quadCount * 12)] = TextureRegions.glyphUvs[id][5];
+            texCoords[8+(quadCount * 12)] = TextureRegions.glyphUvs[id][4];
+            texCoords[9+(quadCount * 12)] = TextureRegions.glyphUvs[id][5];
+            texCoords[10+(quadCount * 12)] = TextureRegions.glyphUvs[id][2];
+            texCoords[11+(quadCount * 12)] = TextureRegions.glyphUvs[id][3];
+            quadCount++;
         }
     }
 
@@ -272,11 +272,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             // These are the factors from device pixels to virtual units.
             Main.scaleX = 1080 / screenWidth;
             Main.scaleY = UiConfig.virtualHeight / screenHeight;
-            lookupTable[0][0] = (float) Math.sin(0);
-            lookupTable[0][1] = (float) Math.cos(0);
+            sinCosTable[0][0] = (float) Math.sin(0);
+            sinCosTable[0][1] = (float) Math.cos(0);
             for (int i = 1; i < 360; i++) {
-                lookupTable[i][0] = (float) Math.sin(Math.PI * i / 180);
-                lookupTable[i][1] = (float) Math.cos(Math.PI * i / 180);
+                sinCosTable[i][0] = (float) Math.sin(Math.PI * i / 180);
+                sinCosTable[i][1] = (float) Math.cos(Math.PI * i / 180);
             }
             UiConfig.screenCenterY = (int) (UiConfig.screenCenterY * UiConfig.aspectScale);
             UiConfig.menuBirdY = (int) (UiConfig.menuBirdY * UiConfig.aspectScale);
@@ -318,8 +318,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             Main.loaded = true;
             // The right u edge of the scrolling strip lies 1080/2048 beyond its left edge, and
             // drawScene keeps that gap.
-            uvBottomPipe[2] = 1080f / 2048;
-            uvBottomPipe[4] = uvBottomPipe[2];
+            uvStrip[2] = 1080f / 2048;
+            uvStrip[4] = uvStrip[2];
         }
     }
 
@@ -336,14 +336,14 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         else if (UiConfig.menuBirdY < (UiConfig.screenCenterY + UiConfig.hoverOffset))//fly down
             UiConfig.menuBirdY++;
         // birdAngle is passed as the rotation angle in degrees.
-        addRotatedSprite(UiConfig.birdRect[0], UiConfig.menuBirdY, UiConfig.birdRect[2], UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1, TextureRegions.smallGlyphUvs[UiConfig.frameCounter / 2]);
-        addRotatedSprite(UiConfig.buttonRectPlay[0], UiConfig.buttonRectPlay[1], UiConfig.buttonRectPlay[2], UiConfig.buttonRectPlay[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.uvRegionL);
+        addRotatedSprite(UiConfig.birdRect[0], UiConfig.menuBirdY, UiConfig.birdRect[2], UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1, TextureRegions.birdFrameUvs[UiConfig.frameCounter / 2]);
+        addRotatedSprite(UiConfig.buttonRectPlay[0], UiConfig.buttonRectPlay[1], UiConfig.buttonRectPlay[2], UiConfig.buttonRectPlay[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.uvTapToPlay);
         // The white overlay fades out: whiteFade 10 draws at 0.9 after the decrement, and
         // whiteFade 1 draws at 0.
         if (UiConfig.whiteFade > 0) {
             UiConfig.whiteFade--;
             // The overlay extends 20 units past every edge of the virtual screen.
-            addSprite(-20, -20, 1120, UiConfig.virtualHeight + 40, UiConfig.whiteColor, 0.1f * UiConfig.whiteFade, false, false, TextureRegions.uvRegionC);
+            addSprite(-20, -20, 1120, UiConfig.virtualHeight + 40, UiConfig.whiteColor, 0.1f * UiConfig.whiteFade, false, false, TextureRegions.uvOverlay);
         }
     }
 
@@ -353,16 +353,16 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         // and 0.1.
         if(UiConfig.roundStartFade>0) {
             UiConfig.roundStartFade--;
-            addRotatedSprite(UiConfig.buttonRectPlay[0], UiConfig.buttonRectPlay[1], UiConfig.buttonRectPlay[2], UiConfig.buttonRectPlay[3], 0, 1, UiConfig.whiteColor, 0.1f*UiConfig.roundStartFade, TextureRegions.uvRegionL);
+            addRotatedSprite(UiConfig.buttonRectPlay[0], UiConfig.buttonRectPlay[1], UiConfig.buttonRectPlay[2], UiConfig.buttonRectPlay[3], 0, 1, UiConfig.whiteColor, 0.1f*UiConfig.roundStartFade, TextureRegions.uvTapToPlay);
             addText(UiConfig.scoreTextRect[0], UiConfig.scoreTextRect[1], UiConfig.scoreTextRect[2], UiConfig.redColor, 0.1f*(9-UiConfig.roundStartFade), String.valueOf(UiConfig.roundScore));
         }else{
             addText(UiConfig.scoreTextRect[0], UiConfig.scoreTextRect[1], UiConfig.scoreTextRect[2], UiConfig.redColor, 1, String.valueOf(UiConfig.roundScore));
         }
-        addRotatedSprite(UiConfig.birdRect[0], UiConfig.birdRect[1], UiConfig.birdRect[2],UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1,TextureRegions.smallGlyphUvs[UiConfig.frameCounter / 3]);
+        addRotatedSprite(UiConfig.birdRect[0], UiConfig.birdRect[1], UiConfig.birdRect[2],UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1,TextureRegions.birdFrameUvs[UiConfig.frameCounter / 3]);
         // A non-zero pauseCountdown also stops drawScene's scrolling. The panel is drawn at 0.1 ×
         // (pauseCountdown − 1).
         if(UiConfig.pauseCountdown > 0)
-            addRotatedSprite(UiConfig.pausePanelRect[0],UiConfig.pausePanelRect[1],UiConfig.pausePanelRect[2],UiConfig.pausePanelRect[3],0,1,UiConfig.whiteColor,0.1f*(UiConfig.pauseCountdown-1),TextureRegions.uvRegionH);
+            addRotatedSprite(UiConfig.pausePanelRect[0],UiConfig.pausePanelRect[1],UiConfig.pausePanelRect[2],UiConfig.pausePanelRect[3],0,1,UiConfig.whiteColor,0.1f*(UiConfig.pauseCountdown-1),TextureRegions.uvPausePanel);
 
     }
 
@@ -374,7 +374,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
     private static void drawGameOver() {
         drawScene();
         //falling phase with screen shake, then fade in the result panel
-        if(UiConfig.resultFade>=(9+2)){
+        if(UiConfig.resultFade>=11){
             // The sprite tips in 10-degree steps until it reaches 90, shaking while it turns.
             if (UiConfig.birdAngle < 90) {
                 UiConfig.birdAngle += 10;
@@ -394,7 +394,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 UiConfig.birdRect[1] = (UiConfig.groundRect[1]);
                 UiConfig.resultFade = 10;
                 Main.soundPool.play(Main.slamSoundId, 1f, 1f, 0, 0, 1f);
-                Main.soundPool.stop(Main.fallSoundId);
+                Main.soundPool.stop(Main.fallStreamId);
                 UiConfig.offsetX = 2;
                 UiConfig.offsetY = 1;
             }
@@ -408,12 +408,12 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             UiConfig.resultFade--;
             addText(UiConfig.scoreTextRect[0], UiConfig.scoreTextRect[1], UiConfig.scoreTextRect[2], UiConfig.redColor, 0.1f*UiConfig.resultFade, String.valueOf(UiConfig.roundScore));
             addSprite(UiConfig.buttonRectScore[0],UiConfig.buttonRectScore[1],UiConfig.buttonRectScore[2],UiConfig.buttonRectScore[3],UiConfig.whiteColor,0.1f*(9-UiConfig.resultFade),false,false,TextureRegions.uvRegionK);
-            addRotatedSprite(UiConfig.resultPanelRect[0] + UiConfig.offsetX, UiConfig.resultPanelRect[1] + UiConfig.offsetY, UiConfig.resultPanelRect[2], UiConfig.resultPanelRect[3], 0, 1, UiConfig.whiteColor,  0.1f*(9-UiConfig.resultFade), TextureRegions.uvRegionE);
-            // labelGlyphUvs is indexed for medalIndex 0..5, and a negative medalIndex would throw.
+            addRotatedSprite(UiConfig.resultPanelRect[0] + UiConfig.offsetX, UiConfig.resultPanelRect[1] + UiConfig.offsetY, UiConfig.resultPanelRect[2], UiConfig.resultPanelRect[3], 0, 1, UiConfig.whiteColor,  0.1f*(9-UiConfig.resultFade), TextureRegions.uvResultPanel);
+            // medalUvs is indexed for medalIndex 0..5, and a negative medalIndex would throw.
             if (UiConfig.medalIndex < 6)
-                addRotatedSprite(UiConfig.medalRect[0] + UiConfig.offsetX, UiConfig.medalRect[1] + UiConfig.offsetY, UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 0.1f*(9-UiConfig.resultFade), TextureRegions.labelGlyphUvs[UiConfig.medalIndex]);
+                addRotatedSprite(UiConfig.medalRect[0] + UiConfig.offsetX, UiConfig.medalRect[1] + UiConfig.offsetY, UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 0.1f*(9-UiConfig.resultFade), TextureRegions.medalUvs[UiConfig.medalIndex]);
             else
-                addRotatedSprite(UiConfig.medalRect[0] + UiConfig.offsetX, UiConfig.medalRect[1] + UiConfig.offsetY, UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 0.1f*(9-UiConfig.resultFade), TextureRegions.uvRegionJ);
+                addRotatedSprite(UiConfig.medalRect[0] + UiConfig.offsetX, UiConfig.medalRect[1] + UiConfig.offsetY, UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 0.1f*(9-UiConfig.resultFade), TextureRegions.uvNoMedal);
             addText(UiConfig.resultScoreRect[0]+UiConfig.offsetX, UiConfig.resultScoreRect[1]+UiConfig.offsetY, UiConfig.resultScoreRect[2], UiConfig.blueColor, 0.1f*(9-UiConfig.resultFade), String.valueOf(UiConfig.roundScore));
             addText(UiConfig.resultBestRect[0]+UiConfig.offsetX, UiConfig.resultBestRect[1]+UiConfig.offsetY, UiConfig.resultBestRect[2], UiConfig.redColor, 0.1f*(9-UiConfig.resultFade), String.valueOf(UiConfig.bestScore));
         }else{
@@ -421,20 +421,20 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             UiConfig.offsetX=0;
             UiConfig.offsetY=0;
             UiConfig.velocity=0;
-            addRotatedSprite(UiConfig.resultPanelRect[0] + UiConfig.offsetX, UiConfig.resultPanelRect[1] + UiConfig.offsetY, UiConfig.resultPanelRect[2], UiConfig.resultPanelRect[3], 0, 1, UiConfig.whiteColor,  1, TextureRegions.uvRegionE);
+            addRotatedSprite(UiConfig.resultPanelRect[0] + UiConfig.offsetX, UiConfig.resultPanelRect[1] + UiConfig.offsetY, UiConfig.resultPanelRect[2], UiConfig.resultPanelRect[3], 0, 1, UiConfig.whiteColor,  1, TextureRegions.uvResultPanel);
             if (UiConfig.medalIndex < 6)
-                addRotatedSprite(UiConfig.medalRect[0], UiConfig.medalRect[1], UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.labelGlyphUvs[UiConfig.medalIndex]);
+                addRotatedSprite(UiConfig.medalRect[0], UiConfig.medalRect[1], UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.medalUvs[UiConfig.medalIndex]);
             else
-                addRotatedSprite(UiConfig.medalRect[0], UiConfig.medalRect[1], UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.uvRegionJ);
+                addRotatedSprite(UiConfig.medalRect[0], UiConfig.medalRect[1], UiConfig.medalRect[2], UiConfig.medalRect[3], 0, 1, UiConfig.whiteColor, 1, TextureRegions.uvNoMedal);
             addText(UiConfig.resultScoreRect[0], UiConfig.resultScoreRect[1], UiConfig.resultScoreRect[2], UiConfig.blueColor, 1, String.valueOf(UiConfig.roundScore));
             addText(UiConfig.resultBestRect[0], UiConfig.resultBestRect[1], UiConfig.resultBestRect[2], UiConfig.redColor, 1, String.valueOf(UiConfig.bestScore));
         }
-        addRotatedSprite(UiConfig.birdRect[0] + UiConfig.offsetX, UiConfig.birdRect[1] + UiConfig.offsetY, UiConfig.birdRect[2], UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1, TextureRegions.smallGlyphUvs[0]);
+        addRotatedSprite(UiConfig.birdRect[0] + UiConfig.offsetX, UiConfig.birdRect[1] + UiConfig.offsetY, UiConfig.birdRect[2], UiConfig.birdRect[3], UiConfig.birdAngle, 1, UiConfig.whiteColor, 1, TextureRegions.birdFrameUvs[0]);
         // The overlay fades in: 20 → 19 draws at 0.0, and the count stops at 10, which draws at
         // 0.9.
         if (UiConfig.whiteFade >10) {
             UiConfig.whiteFade--;
-            addSprite(-20, -20, 1120, UiConfig.virtualHeight + 40, UiConfig.whiteColor, 0.1f*(19-UiConfig.whiteFade), false, false, TextureRegions.uvRegionC);
+            addSprite(-20, -20, 1120, UiConfig.virtualHeight + 40, UiConfig.whiteColor, 0.1f*(19-UiConfig.whiteFade), false, false, TextureRegions.uvOverlay);
         }
     }
 
@@ -449,23 +449,23 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             UiConfig.groundRect[0] -= UiConfig.difficulty * 10;
             // The strip's u moves with the ground and wraps back by 1. Its right edge can exceed
             // 1, which relies on the default GL_REPEAT wrap that loadTexture leaves unchanged.
-            uvBottomPipe[0] += (UiConfig.difficulty * 10) / 2048f;
-            if (uvBottomPipe[0] > 1)
-                uvBottomPipe[0] -= 1;
-            uvBottomPipe[6] = uvBottomPipe[0];
-            uvBottomPipe[2] = uvBottomPipe[0] + 1080f / 2048;
-            uvBottomPipe[4] = uvBottomPipe[2];
+            uvStrip[0] += (UiConfig.difficulty * 10) / 2048f;
+            if (uvStrip[0] > 1)
+                uvStrip[0] -= 1;
+            uvStrip[6] = uvStrip[0];
+            uvStrip[2] = uvStrip[0] + 1080f / 2048;
+            uvStrip[4] = uvStrip[2];
             UiConfig.backdropRect[0] -= UiConfig.difficulty*2;
         }
-        addSprite(UiConfig.backgroundRect[0], UiConfig.backgroundRect[1], UiConfig.backgroundRect[2], UiConfig.backgroundRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionB);
+        addSprite(UiConfig.backgroundRect[0], UiConfig.backgroundRect[1], UiConfig.backgroundRect[2], UiConfig.backgroundRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvBackground);
         // The two copies overlap by 1 unit. Once the first is fully off the left edge it jumps
         // forward by width − 1, onto the second copy's place, so the pair stays seamless.
         if(UiConfig.backdropRect[0]+UiConfig.backdropRect[2]<0)
             UiConfig.backdropRect[0] += UiConfig.backdropRect[2] - 1;
-        addSprite(UiConfig.backdropRect[0], UiConfig.backdropRect[1], UiConfig.backdropRect[2], UiConfig.backdropRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionM);
+        addSprite(UiConfig.backdropRect[0], UiConfig.backdropRect[1], UiConfig.backdropRect[2], UiConfig.backdropRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvBackdrop);
         //Draw an alt background overlapping -1 pixel;
         UiConfig.backdropRectAlt[0] = UiConfig.backdropRect[0] + UiConfig.backdropRect[2] - 1;
-        addSprite(UiConfig.backdropRectAlt[0], UiConfig.backdropRectAlt[1], UiConfig.backdropRectAlt[2], UiConfig.backdropRectAlt[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionM);
+        addSprite(UiConfig.backdropRectAlt[0], UiConfig.backdropRectAlt[1], UiConfig.backdropRectAlt[2], UiConfig.backdropRectAlt[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvBackdrop);
 
         //IN GAME
         if(UiConfig.screen==1||UiConfig.screen==2) {
@@ -473,36 +473,36 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 //pipe x relative to the scroll position
                 float x = (UiConfig.bottomPipeRects[i][0] - UiConfig.scrollX);
                 if(x>-UiConfig.bottomPipeRects[i][2]||x<=1080) {
-                    addSprite(x+UiConfig.offsetX, UiConfig.bottomPipeRects[i][1]+UiConfig.offsetY, UiConfig.bottomPipeRects[i][2], UiConfig.bottomPipeRects[i][3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvRegionD);
-                    addSprite(x+UiConfig.offsetX, UiConfig.topPipeRects[i][1]+UiConfig.offsetY, UiConfig.topPipeRects[i][2], UiConfig.topPipeRects[i][3], UiConfig.whiteColor, 1, true, false, TextureRegions.uvRegionD);
+                    addSprite(x+UiConfig.offsetX, UiConfig.bottomPipeRects[i][1]+UiConfig.offsetY, UiConfig.bottomPipeRects[i][2], UiConfig.bottomPipeRects[i][3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvPipe);
+                    addSprite(x+UiConfig.offsetX, UiConfig.topPipeRects[i][1]+UiConfig.offsetY, UiConfig.topPipeRects[i][2], UiConfig.topPipeRects[i][3], UiConfig.whiteColor, 1, true, false, TextureRegions.uvPipe);
                 }
             }
         }
-        //add bottom pipe
-        addSprite(UiConfig.stripRect[0]+UiConfig.offsetX, UiConfig.stripRect[1]+UiConfig.offsetY, UiConfig.stripRect[2], UiConfig.stripRect[3], UiConfig.whiteColor , 1, false, false, uvBottomPipe);
+        //the scrolling strip above the ground
+        addSprite(UiConfig.stripRect[0]+UiConfig.offsetX, UiConfig.stripRect[1]+UiConfig.offsetY, UiConfig.stripRect[2], UiConfig.stripRect[3], UiConfig.whiteColor , 1, false, false, uvStrip);
         if(UiConfig.screen!=0) {
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i < UiConfig.crashMarkers.length; i++) {
                 // Only entries from 80 units left to 1130 units right of the scroll position are
                 // drawn, and values of 0 or below count as empty.
                 if (UiConfig.crashMarkers[i] > UiConfig.scrollX - 80&&UiConfig.crashMarkers[i] < UiConfig.scrollX + 50 + 1080 && UiConfig.crashMarkers[i] > 0) {
                     UiConfig.markerRect[0] = (UiConfig.crashMarkers[i] - UiConfig.scrollX - 45);
-                    addSprite((UiConfig.markerRect[0]+UiConfig.offsetX), (UiConfig.markerRect[1]+UiConfig.offsetY), UiConfig.markerRect[2], UiConfig.markerRect[3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvRegionI);
+                    addSprite((UiConfig.markerRect[0]+UiConfig.offsetX), (UiConfig.markerRect[1]+UiConfig.offsetY), UiConfig.markerRect[2], UiConfig.markerRect[3], UiConfig.whiteColor, 1, false, false, TextureRegions.uvMarker);
                 }
             }
         }
         if(UiConfig.groundRect[0]+UiConfig.groundRect[2] < 0)
             UiConfig.groundRect[0] += UiConfig.groundRect[2] - 1;
-        addSprite(UiConfig.groundRect[0]+UiConfig.offsetX, UiConfig.groundRect[1]+UiConfig.offsetY, UiConfig.groundRect[2], UiConfig.groundRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionA);
-        //RENDER GROUND and gets drawn over
+        addSprite(UiConfig.groundRect[0]+UiConfig.offsetX, UiConfig.groundRect[1]+UiConfig.offsetY, UiConfig.groundRect[2], UiConfig.groundRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvGround);
+        //the second ground copy, overlapping the first by 1 unit
         UiConfig.groundRectAlt[0] = UiConfig.groundRect[0] + UiConfig.groundRect[2] -1;
-        addSprite(UiConfig.groundRectAlt[0]+UiConfig.offsetX, UiConfig.groundRectAlt[1]+UiConfig.offsetY, UiConfig.groundRectAlt[2], UiConfig.groundRectAlt[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvRegionA);
+        addSprite(UiConfig.groundRectAlt[0]+UiConfig.offsetX, UiConfig.groundRectAlt[1]+UiConfig.offsetY, UiConfig.groundRectAlt[2], UiConfig.groundRectAlt[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvGround);
     }
 
      private void flush(){
         // Copies this frame's quads into the direct buffers that GL reads from.
-        vertexBuffer.put(vertices, 0, capacity *12);
-        colorBuffer.put(colors, 0, capacity *24);
-        texCoordBuffer.put(texCoords, 0, capacity *12);
+        vertexBuffer.put(vertices, 0, quadCount *12);
+        colorBuffer.put(colors, 0, quadCount *24);
+        texCoordBuffer.put(texCoords, 0, quadCount *12);
         // put leaves each position at the end of the data. Rewinding makes the next frame write
         // from index 0; without it the buffers fill up and put throws BufferOverflowException.
         vertexBuffer.position(0);
@@ -512,10 +512,10 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         GLES11.glDisable(GLES11.GL_BLEND);
         GLES11.glDrawArrays(GLES11.GL_TRIANGLES, 0, 6);
         GLES11.glEnable(GLES11.GL_BLEND);
-        // This needs capacity ≥ 1, which drawScene's background provides whenever a screen is
+        // This needs quadCount ≥ 1, which drawScene's background provides whenever a screen is
         // drawn.
-        GLES11.glDrawArrays(GLES11.GL_TRIANGLES, 6, (capacity-1) *6);
-        capacity = 0;
+        GLES11.glDrawArrays(GLES11.GL_TRIANGLES, 6, (quadCount-1) *6);
+        quadCount = 0;
     }
 
     /**

@@ -9,9 +9,8 @@ public class GameView extends GLSurfaceView {
 
     public GameView(Context context){
         super(context);
-        // 0x3 sets DEBUG_CHECK_GL_ERROR and DEBUG_LOG_GL_CALLS, so every GL call is checked and
-        // logged.
-        setDebugFlags(0x3);
+        // Every GL call is checked and logged.
+        setDebugFlags(DEBUG_CHECK_GL_ERROR | DEBUG_LOG_GL_CALLS);
         renderer=new GameRenderer(context);
         setRenderer(renderer);
         setRenderMode(GameView.RENDERMODE_CONTINUOUSLY);

@@ -43,9 +43,9 @@ public class Main extends Activity {
 	static SoundPool soundPool;
 	static int slideSoundId;
 	static int slamSoundId;
-	private static int fallSound;
+	private static int fallSoundId;
 	/** The stream of the fall sound that plays, which the renderer stops on landing. */
-	static int fallSoundId;
+	static int fallStreamId;
 	static AlertDialog rateDialog;
 	static Intent rateIntent;
 	static GameHelper gameHelper;
@@ -73,7 +73,7 @@ public class Main extends Activity {
 		soundPool = new SoundPool.Builder().setMaxStreams(4).build();
 		slideSoundId = soundPool.load(this, R.raw.slide, 1);
 		slamSoundId = soundPool.load(this, R.raw.slam, 1);
-		fallSound = soundPool.load(this, R.raw.fall, 1);
+		fallSoundId = soundPool.load(this, R.raw.fall, 1);
 		rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
 		rateDialog = new AlertDialog.Builder(this)
 				.setTitle("Rate this game")
@@ -226,7 +226,7 @@ public class Main extends Activity {
 		UiConfig.resultFade = 11;
 		UiConfig.offsetX = 2;
 		UiConfig.offsetY = 1;
-		fallSoundId = soundPool.play(fallSound, 1, 1, 0, 0, 1);
+		fallStreamId = soundPool.play(fallSoundId, 1, 1, 0, 0, 1);
 		UiConfig.crashMarkers[historySlot] = (int) (UiConfig.scrollX + UiConfig.birdRect[0]);
 		historySlot = (historySlot + 1) % UiConfig.crashMarkers.length;
 		if (UiConfig.roundScore > UiConfig.bestScore) {

@@ -10,17 +10,17 @@ package com.belrovan.flappydick;
 public class TextureRegions {
 
     /**
-     * The right edge 0.52734375 (1080/2048) is one 1/2048 step left of uvRegionH's left edge
+     * The right edge 0.52734375 (1080/2048) is one 1/2048 step left of uvPausePanel's left edge
      * 0.52783203 (1081/2048), so the two rectangles do not overlap. Widening either by a step
      * would make them share a column.
      */
-    public static final float[] uvRegionA = new float[] {
+    public static final float[] uvGround = new float[] {
             0.0F, 0.09423828F,
             0.52734375F, 0.09423828F,
             0.52734375F, 0.34814453F,
             0.0F, 0.34814453F };
 
-    public static final float[] uvRegionB = new float[] {
+    public static final float[] uvBackground = new float[] {
             0.6455078F, 0.35839844F,
             0.9091797F, 0.35839844F,
             0.9091797F, 0.71972656F,
@@ -30,23 +30,24 @@ public class TextureRegions {
      * A square 0.03125 on a side (64/2048): 0.5961914 - 0.5649414 across and 0.78222656 -
      * 0.75097656 down.
      */
-    public static final float[] uvRegionC = new float[] {
+    public static final float[] uvOverlay = new float[] {
             0.5649414F, 0.75097656F,
             0.5961914F, 0.75097656F,
             0.5961914F, 0.78222656F,
             0.5649414F, 0.78222656F };
 
-    public static final float[] uvRegionD = new float[] {
+    public static final float[] uvPipe = new float[] {
             0.90966797F, 0.09423828F,
             0.9926758F, 0.09423828F,
             0.9926758F, 0.5629883F,
             0.90966797F, 0.5629883F };
 
     /**
-     * uvRegionE and uvRegionB share the top edge 0.35839844 and sit side by side without overlap.
-     * E ends at 0.64501953 (1321/2048) and B starts at 0.6455078 (1322/2048).
+     * uvResultPanel and uvBackground share the top edge 0.35839844 and sit side by side without
+     * overlap. uvResultPanel ends at 0.64501953 (1321/2048) and uvBackground starts at 0.6455078
+     * (1322/2048).
      */
-    public static final float[] uvRegionE = new float[] {
+    public static final float[] uvResultPanel = new float[] {
             0.3227539F, 0.35839844F,
             0.64501953F, 0.35839844F,
             0.64501953F, 0.70996094F,
@@ -60,32 +61,32 @@ public class TextureRegions {
 
     /**
      * This is the only region here spanning the full u range 0..1. Its bottom edge, 0.09375
-     * (192/2048), is one 1/2048 step above the top edge 0.09423828 (193/2048) shared by uvRegionA,
-     * uvRegionD, uvRegionH and uvRegionJ.
+     * (192/2048), is one 1/2048 step above the top edge 0.09423828 (193/2048) shared by uvGround,
+     * uvPipe, uvPausePanel and uvNoMedal.
      */
-    public static final float[] uvRegionG = new float[] {
+    public static final float[] uvStrip = new float[] {
             0.0F, 0.0F,
             1.0F, 0.0F,
             1.0F, 0.09375F,
             0.0F, 0.09375F };
 
-    public static final float[] uvRegionH = new float[] {
+    public static final float[] uvPausePanel = new float[] {
             0.52783203F, 0.09423828F,
             0.8598633F, 0.09423828F,
             0.8598633F, 0.35791016F,
             0.52783203F, 0.35791016F };
 
-    public static final float[] uvRegionI = new float[] {
+    public static final float[] uvMarker = new float[] {
             0.42822266F, 0.80371094F,
             0.46923828F, 0.80371094F,
             0.46923828F, 0.84277344F,
             0.42822266F, 0.84277344F };
 
     /**
-     * A square 0.046875 on a side (96/2048), the same size as each labelGlyphUvs entry, sitting
-     * directly above Glyph 2 in the same column.
+     * A square 0.046875 on a side (96/2048), the same size as each medalUvs entry, sitting
+     * directly above Medal 2 in the same column.
      */
-    public static final float[] uvRegionJ = new float[] {
+    public static final float[] uvNoMedal = new float[] {
             0.86035156F, 0.09423828F,
             0.90722656F, 0.09423828F,
             0.90722656F, 0.14111328F,
@@ -97,13 +98,13 @@ public class TextureRegions {
             0.37158203F, 0.8457031F,
             0.2446289F, 0.8457031F };
 
-    public static final float[] uvRegionL = new float[] {
+    public static final float[] uvTapToPlay = new float[] {
             0.0F, 0.3486328F,
             0.32226562F, 0.3486328F,
             0.32226562F, 0.7001953F,
             0.0F, 0.7001953F };
 
-    public static final float[] uvRegionM = new float[] {
+    public static final float[] uvBackdrop = new float[] {
             0.2446289F, 0.7104492F,
             0.5083008F, 0.7104492F,
             0.5083008F, 0.80322266F,
@@ -114,7 +115,7 @@ public class TextureRegions {
      * and 0.04003905 tall (82/2048, e.g. 0.9267578 - 0.88671875). Entries are reached only by
      * position, so reordering changes which rectangle each index selects.
      */
-    public static final float[][] smallGlyphUvs = {
+    public static final float[][] birdFrameUvs = {
             {   0.2446289F, 0.88671875F,
                 0.30029297F, 0.88671875F,
                 0.30029297F, 0.9267578F,
@@ -642,43 +643,43 @@ public class TextureRegions {
 
     /**
      * Each entry is a square 0.046875 on a side (96/2048, e.g. 0.90722656 - 0.86035156), the same
-     * size as uvRegionJ. Glyphs 0 to 2 share uvRegionJ's u range, 0.86035156 to 0.90722656, and
-     * are stacked in v with a 1/2048 gap. For example, J ends at 0.14111328 and Glyph 2 starts at
-     * 0.14160156. The "Glyph n" labels match the array indices, so keep them in step if entries
+     * size as uvNoMedal. Medals 0 to 2 share uvNoMedal's u range, 0.86035156 to 0.90722656, and
+     * are stacked in v with a 1/2048 gap. For example, uvNoMedal ends at 0.14111328 and Medal 2 starts at
+     * 0.14160156. The "Medal n" labels match the array indices, so keep them in step if entries
      * move.
      */
-    public static final float[][] labelGlyphUvs = {
-            //Glyph 0
+    public static final float[][] medalUvs = {
+            //Medal 0
             {   0.86035156F, 0.23632812F,
                     0.90722656F, 0.23632812F,
                     0.90722656F, 0.28320312F,
                     0.86035156F, 0.28320312F },
 
-            //Glyph 1
+            //Medal 1
             {   0.86035156F, 0.18896484F,
                     0.90722656F, 0.18896484F,
                     0.90722656F, 0.23583984F,
                     0.86035156F, 0.23583984F },
 
-            //Glyph 2
+            //Medal 2
             {   0.86035156F, 0.14160156F,
                     0.90722656F, 0.14160156F,
                     0.90722656F, 0.18847656F,
                     0.86035156F, 0.18847656F },
 
-            //Glyph 3
+            //Medal 3
             {   0.2446289F, 0.9272461F,
                     0.2915039F, 0.9272461F,
                     0.2915039F, 0.9741211F,
                     0.2446289F, 0.9741211F },
 
-            //Glyph 4
+            //Medal 4
             {   0.90966797F, 0.64453125F,
                     0.95654297F, 0.64453125F,
                     0.95654297F, 0.69140625F,
                     0.90966797F, 0.69140625F },
 
-            //Glyph 5
+            //Medal 5
             {   0.30078125F, 0.8461914F,
                     0.34765625F, 0.8461914F,
                     0.34765625F, 0.8930664F,
