@@ -281,7 +281,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             UiConfig.screenCenterY = (int) (UiConfig.screenCenterY * UiConfig.aspectScale);
             UiConfig.menuBirdY = (int) (UiConfig.menuBirdY * UiConfig.aspectScale);
             //Scale ground height relative to a 1920 high layout
-            UiConfig.groundRect[3] *= (UiConfig.virtualHeight) / 1920f;
+            UiConfig.groundRect[3] *= UiConfig.virtualHeight / 1920f;
             UiConfig.groundRectAlt[3] = UiConfig.groundRect[3];
             //Place the ground at the bottom of the virtual screen
             UiConfig.groundRect[1] = UiConfig.virtualHeight - UiConfig.groundRect[3];
@@ -290,25 +290,25 @@ public class GameRenderer implements GLSurfaceView.Renderer {
             UiConfig.stripRect[1] = UiConfig.groundRect[1] - 110;
             UiConfig.backdropRect[1] = UiConfig.groundRect[1] - UiConfig.backdropRect[3] + 20;
             UiConfig.backdropRectAlt[1] = UiConfig.backdropRect[1];
-            UiConfig.buttonRectPlay[0] = (540);
+            UiConfig.buttonRectPlay[0] = 540;
             UiConfig.buttonRectPlay[1] = UiConfig.screenCenterY;
             UiConfig.resultPanelRect[0] = 540;
-            UiConfig.resultPanelRect[1] = (UiConfig.screenCenterY) + 70;
+            UiConfig.resultPanelRect[1] = UiConfig.screenCenterY + 70;
             UiConfig.medalRect[0] = UiConfig.resultPanelRect[0] + 140;
             UiConfig.medalRect[1] = UiConfig.resultPanelRect[1] - 200;
             UiConfig.resultScoreRect[0] = UiConfig.resultPanelRect[0] + 140;
             UiConfig.resultScoreRect[1] = UiConfig.resultPanelRect[1] - 99;
             UiConfig.resultBestRect[0] = UiConfig.resultPanelRect[0] + 140;
             UiConfig.resultBestRect[1] = UiConfig.resultPanelRect[1] - 26;
-            UiConfig.scoreTextRect[0] = (864);
+            UiConfig.scoreTextRect[0] = 864;
             UiConfig.scoreTextRect[1] = 200;
-            UiConfig.playAgainRect[0] = (UiConfig.resultPanelRect[0] - 270);
-            UiConfig.playAgainRect[1] = (UiConfig.resultPanelRect[1] + 10);
-            UiConfig.scoresRect[0] = (UiConfig.resultPanelRect[0] + 10);
-            UiConfig.scoresRect[1] = (UiConfig.resultPanelRect[1] + 10);
-            UiConfig.rateRect[0] = (UiConfig.resultPanelRect[0] - 270);
-            UiConfig.rateRect[1] = (UiConfig.resultPanelRect[1] + 225);
-            //Small icons sit just above the ground
+            UiConfig.playAgainRect[0] = UiConfig.resultPanelRect[0] - 270;
+            UiConfig.playAgainRect[1] = UiConfig.resultPanelRect[1] + 10;
+            UiConfig.scoresRect[0] = UiConfig.resultPanelRect[0] + 10;
+            UiConfig.scoresRect[1] = UiConfig.resultPanelRect[1] + 10;
+            UiConfig.rateRect[0] = UiConfig.resultPanelRect[0] - 270;
+            UiConfig.rateRect[1] = UiConfig.resultPanelRect[1] + 225;
+            //Crash markers sit just above the ground
             UiConfig.markerRect[1] = (UiConfig.virtualHeight - UiConfig.markerRect[3] / 2) - (UiConfig.groundRect[3] - 5);
             UiConfig.pausePanelRect[0] = 540;
             UiConfig.pausePanelRect[1] = UiConfig.screenCenterY + 100;
@@ -390,8 +390,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
                 UiConfig.birdRect[1] += 17;
             }
             // Setting resultFade to 10 leaves this branch, so the landing sound plays only once.
-            if (UiConfig.birdRect[1] >= (UiConfig.groundRect[1])) {
-                UiConfig.birdRect[1] = (UiConfig.groundRect[1]);
+            if (UiConfig.birdRect[1] >= UiConfig.groundRect[1]) {
+                UiConfig.birdRect[1] = UiConfig.groundRect[1];
                 UiConfig.resultFade = 10;
                 Main.soundPool.play(Main.slamSoundId, 1f, 1f, 0, 0, 1f);
                 Main.soundPool.stop(Main.fallStreamId);
@@ -469,7 +469,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
         //IN GAME
         if(UiConfig.screen==1||UiConfig.screen==2) {
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < UiConfig.bottomPipeRects.length; i++) {
                 //pipe x relative to the scroll position
                 float x = (UiConfig.bottomPipeRects[i][0] - UiConfig.scrollX);
                 if(x>-UiConfig.bottomPipeRects[i][2]||x<=1080) {

@@ -158,7 +158,7 @@ public class Main extends Activity {
 		UiConfig.roundScore = 0;
 		UiConfig.roundStartFade = 9;
 		UiConfig.whiteFade = 0;
-		for (int i = 0; i < 4; i++)
+		for (int i = 0; i < UiConfig.bottomPipeRects.length; i++)
 			placePipe(i, FIRST_PIPE_X + i * PIPE_SPACING);
 	}
 
@@ -199,12 +199,12 @@ public class Main extends Activity {
 		float halfWidth = bird[2] / 2;
 		float halfHeight = bird[3] / 2;
 		boolean hit = bird[1] + halfHeight >= UiConfig.groundRect[1];
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < UiConfig.bottomPipeRects.length; i++) {
 			float x = UiConfig.bottomPipeRects[i][0] - UiConfig.scrollX;
 			float width = UiConfig.bottomPipeRects[i][2];
 			if (x + width < 0) {
 				// Off the screen: it comes back behind the last pipe.
-				placePipe(i, UiConfig.bottomPipeRects[i][0] + 4 * PIPE_SPACING);
+				placePipe(i, UiConfig.bottomPipeRects[i][0] + UiConfig.bottomPipeRects.length * PIPE_SPACING);
 				continue;
 			}
 			if (!UiConfig.scoredPipes[i] && x + width / 2 < bird[0]) {

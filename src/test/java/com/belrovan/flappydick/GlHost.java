@@ -95,7 +95,7 @@ class GlHost {
 		float[] bird = UiConfig.birdRect;
 		float target = UiConfig.playAreaCenterY;
 		float nearest = Float.MAX_VALUE;
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < UiConfig.bottomPipeRects.length; i++) {
 			float right = UiConfig.bottomPipeRects[i][0] + UiConfig.bottomPipeRects[i][2] - UiConfig.scrollX;
 			if (right > bird[0] - bird[2] / 2 && right < nearest) {
 				nearest = right;
