@@ -349,8 +349,8 @@ public class GameRenderer implements GLSurfaceView.Renderer {
 
     private static void drawPlaying(){
         drawScene();
-        // roundStartFade counts down, fading the button out and the score in; 9 → 8 draws them at 0.8
-        // and 0.1.
+        // roundStartFade counts down, fading the button out and the score in; 9 → 8 draws them at
+        // 0.8 and 0.1.
         if(UiConfig.roundStartFade>0) {
             UiConfig.roundStartFade--;
             addRotatedSprite(UiConfig.buttonRectPlay[0], UiConfig.buttonRectPlay[1], UiConfig.buttonRectPlay[2], UiConfig.buttonRectPlay[3], 0, 1, UiConfig.whiteColor, 0.1f*UiConfig.roundStartFade, TextureRegions.uvTapToPlay);
@@ -444,7 +444,7 @@ public class GameRenderer implements GLSurfaceView.Renderer {
      */
     private static void drawScene(){
         // Scrolling stops on the game-over screen and while pauseCountdown is non-zero. Per frame,
-        // the ground moves difficulty × 10 units and the title layer difficulty × 2.
+        // the ground moves difficulty × 10 units and the backdrop difficulty × 2.
         if(UiConfig.screen!=2&&UiConfig.pauseCountdown==0) {
             UiConfig.groundRect[0] -= UiConfig.difficulty * 10;
             // The strip's u moves with the ground and wraps back by 1. Its right edge can exceed
@@ -463,11 +463,11 @@ public class GameRenderer implements GLSurfaceView.Renderer {
         if(UiConfig.backdropRect[0]+UiConfig.backdropRect[2]<0)
             UiConfig.backdropRect[0] += UiConfig.backdropRect[2] - 1;
         addSprite(UiConfig.backdropRect[0], UiConfig.backdropRect[1], UiConfig.backdropRect[2], UiConfig.backdropRect[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvBackdrop);
-        //Draw an alt background overlapping -1 pixel;
+        //the second backdrop copy, overlapping the first by 1 unit
         UiConfig.backdropRectAlt[0] = UiConfig.backdropRect[0] + UiConfig.backdropRect[2] - 1;
         addSprite(UiConfig.backdropRectAlt[0], UiConfig.backdropRectAlt[1], UiConfig.backdropRectAlt[2], UiConfig.backdropRectAlt[3], UiConfig.whiteColor , 1, false, false, TextureRegions.uvBackdrop);
 
-        //IN GAME
+        //pipes, while playing and after a crash
         if(UiConfig.screen==1||UiConfig.screen==2) {
             for (int i = 0; i < UiConfig.bottomPipeRects.length; i++) {
                 //pipe x relative to the scroll position

@@ -59,7 +59,7 @@ public class Main extends Activity {
 	private static volatile boolean touched = false;
 	private static volatile float touchX;
 	private static volatile float touchY;
-	private static int historySlot = 0;
+	private static int markerSlot = 0;
 	private GameView gameView;
 
 	@Override
@@ -227,8 +227,8 @@ public class Main extends Activity {
 		UiConfig.offsetX = 2;
 		UiConfig.offsetY = 1;
 		fallStreamId = soundPool.play(fallSoundId, 1, 1, 0, 0, 1);
-		UiConfig.crashMarkers[historySlot] = (int) (UiConfig.scrollX + UiConfig.birdRect[0]);
-		historySlot = (historySlot + 1) % UiConfig.crashMarkers.length;
+		UiConfig.crashMarkers[markerSlot] = (int) (UiConfig.scrollX + UiConfig.birdRect[0]);
+		markerSlot = (markerSlot + 1) % UiConfig.crashMarkers.length;
 		if (UiConfig.roundScore > UiConfig.bestScore) {
 			UiConfig.bestScore = UiConfig.roundScore;
 			prefs.edit().putInt("best", UiConfig.bestScore).apply();
