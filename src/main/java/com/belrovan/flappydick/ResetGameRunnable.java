@@ -8,7 +8,7 @@ final class ResetGameRunnable implements Runnable {
 			Main.interstitialAd.show();
 			UiConfig.pointsSinceAd = 0;
 			UiConfig.roundsSinceAd = 0;
-			// Negative deltas such as -10 or -100 from the dialogs are kept.
+			// Negative rateRounds such as -10 or -100 from the dialogs are kept.
 			if (UiConfig.rateRounds > 0) {
 				UiConfig.rateRounds = 0;
 			}

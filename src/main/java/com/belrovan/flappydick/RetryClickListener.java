@@ -12,7 +12,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int id) {
 		Main.soundPool.play(Main.slideSoundId, 1, 1, 0, 0, 1);
-		// A negative delta survives ResetGameRunnable, which clears only positive values.
+		// A negative rateRounds survives ResetGameRunnable, which clears only positive values.
 		UiConfig.rateRounds = -10;
 	}
 }
